@@ -1,5 +1,6 @@
 package com.quaveza.coolsounds;
 
+import com.zenladex.ringtonesapps.JSONParser;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -195,7 +196,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     public void MoreAppsClick(View v) {
         if (MediaPlayerClass.globalniPlayer!=null && MediaPlayerClass.globalniPlayer.isPlaying())
         {
-            someFunction(trenutna);
+            MainActivity.GasiPlayer();
         }
         try {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:\"" + MainActivity.mAH.VratiTerminZaPretragu()+"\""));
@@ -343,7 +344,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         protected String doInBackground(String... args) {
             try
             {
-                JSONObject jarr=jParserNovi.getJSONFromUrl("http://ia601504.s3dns.us.archive.org/ringtonescp/api.json");
+                JSONObject jarr=jParserNovi.getJSONFromUrl(Staticke.LINK_NA_CROSS_PROMO);
                 JSONObject thisApp=jarr.getJSONObject("-K5A7YVKPl9ja-SEBMz8");
                 JSONObject cross=thisApp.getJSONObject("crossPromoApp");
                 Iterator<String> iter=cross.keys();

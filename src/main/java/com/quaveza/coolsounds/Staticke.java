@@ -114,6 +114,7 @@ public class Staticke {
     public static String KLJUC_INDEKS_AKTIVNOG_TIMERA="KLJUC_INDEKS_AKTIVNOG_TIMERA";
     public static String KLJUC_ZVUK_ZA_PUSTANJE="KLJUC_ZVUK_ZA_PUSTANJE";
     public static String KLJUC_JSON_UPDATE="KLJUC_JSON_UPDATE";
+    public static String LINK_NA_CROSS_PROMO="http://ia601504.s3dns.us.archive.org/ringtonescp/api.json";
 
 
 

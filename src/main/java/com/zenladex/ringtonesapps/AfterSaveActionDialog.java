@@ -1,5 +1,6 @@
 package com.zenladex.ringtonesapps;
 
+import com.quaveza.coolsounds.Tab3Editor;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;

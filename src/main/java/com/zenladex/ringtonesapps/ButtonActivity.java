@@ -1,5 +1,6 @@
 package com.zenladex.ringtonesapps;
 
+import com.quaveza.coolsounds.InfoSounds;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;

@@ -1,5 +1,6 @@
 package com.zenladex.ringtonesapps;
 
+import com.quaveza.coolsounds.InfoSounds;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;

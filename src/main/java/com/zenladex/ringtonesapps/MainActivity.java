@@ -1,5 +1,6 @@
 package com.zenladex.ringtonesapps;
 
+import com.quaveza.coolsounds.Tab3;
 import Tabs.SlidingTabLayout;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package com.zenladex.ringtonesapps;
 
+import com.quaveza.coolsounds.DrawerRecyclerAdapter;
+import com.quaveza.coolsounds.InfoDrawer;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.zenladex.ringtonesapps;
 
+import com.quaveza.coolsounds.InfoSounds;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;

@@ -1,0 +1,71 @@
+package com.quaveza.coolsounds;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** Sets up the host as a phone would be, and starts the app the way the launcher does. */
+public class AppHost {
+
+    /** Network infos get the type names a phone reports; media files get a length so they play. */
+    public static void prepare() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName",
+                    info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    /** Launches MainActivity from the launcher intent, without running its clock. */
+    public static ActivityController<MainActivity> launch() {
+        prepare();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    }
+
+    /** Launches MainActivity and runs its clock past the 6.5 s start-up. */
+    public static MainActivity start() {
+        MainActivity activity = launch().get();
+        idle(6600);
+        return activity;
+    }
+
+    public static void idle(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Draws the screen frame by frame, as a phone does, so animations that move on drawing end. */
+    public static void drawFrames(Activity activity, int frames) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < frames; i++) {
+            idle(16);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** Lays the sound list out so its rows exist as views. */
+    public static RecyclerView soundList() {
+        RecyclerView list = Tab1.recyclerView;
+        list.measure(1080, 100000);
+        list.layout(0, 0, 1080, 100000);
+        return list;
+    }
+}
