@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -36,6 +37,10 @@ public class AppHost {
     /** Launches MainActivity from the launcher intent, without running its clock. */
     public static ActivityController<MainActivity> launch() {
         prepare();
+        // A new process: the app's statics start as a fresh start has them.
+        MainActivity.loggging = false;
+        MediaPlayerClass.globalniPlayer = new MediaPlayer();
+        MainActivity.indexZadnjegPustenogZvuka = -1;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, launcher).setup();

@@ -22,6 +22,8 @@ public class HostProvider extends ContentProvider {
 
     public final List<ContentValues> rows = new ArrayList<>();
     private String mime;
+    private long nextId = 1;
+    public Uri last;
 
     public static HostProvider media() {
         return Robolectric.setupContentProvider(HostProvider.class, MediaStore.AUTHORITY).init("audio/mpeg");
@@ -52,9 +54,10 @@ public class HostProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
-        row.put("_id", rows.size() + 1);
+        row.put("_id", nextId);
         rows.add(row);
-        return ContentUris.withAppendedId(uri, rows.size());
+        last = ContentUris.withAppendedId(uri, nextId++);
+        return last;
     }
 
     @Override
