@@ -156,8 +156,7 @@ public class MakerTest {
         // Do nothing, and Done with no choice: the file is saved, nothing else happens.
         dialog = save(editor, "Quiet");
         dialog.findViewById(R.id.button_do_nothing).performClick();
-        // 81 s pass (the host's wall clock does not follow its looper clock, so the stored time is moved).
-        sp.edit().putString(Staticke.COMMERCIAL_SPAM_TIMER, String.valueOf(Long.parseLong(startTime) - 81000)).commit();
+        AppHost.idle(81000);
         dialog = save(editor, "Quiet 2");
         dialog.findViewById(R.id.done).performClick();
         AppHost.idle(100);
@@ -167,6 +166,6 @@ public class MakerTest {
         assertNull(ringtone(editor));
         assertEquals(minion.toString(), contacts.row(1).getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
         // Past 80 s the dialog calls the interstitial chain (stand-ins never fill) and stores the new time.
-        assertTrue(Long.parseLong(sp.getString(Staticke.COMMERCIAL_SPAM_TIMER, null)) >= Long.parseLong(startTime));
+        assertTrue(Long.parseLong(sp.getString(Staticke.COMMERCIAL_SPAM_TIMER, null)) > Long.parseLong(startTime) + 80000);
     }
 }
