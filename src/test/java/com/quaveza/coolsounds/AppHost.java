@@ -14,8 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.lorsarex.helper.StaticMembersMoreApps;
 
 import java.time.Duration;
 
@@ -31,6 +35,11 @@ public class AppHost {
                     info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // The app's two server addresses point at the stub server on loopback; its fetches run to
+        // the end before the main looper moves on.
+        StaticMembersMoreApps.LINK_NA_MORE_APPS = StubServer.ADDRESS + "MoreApps.txt";
+        Staticke.LINK_NA_CROSS_PROMO = StubServer.ADDRESS + "api.json";
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
     /** Launches MainActivity from the launcher intent, without running its clock. */

@@ -15,8 +15,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start: launches the app as Android does (mvn test -Pstart), runs its clock past the
- * start-up, prints what the screen shows and saves a screenshot.
+ * The start: launches the app as Android does (mvn test -Pstart), with the stub server from
+ * stubs/server on loopback, runs its clock past the start-up, prints what the screen shows and saves
+ * a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +25,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         MainActivity activity = AppHost.start();
 
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
@@ -37,6 +39,14 @@ public class StartApp {
             adapter.bindViewHolder(row, i);
             System.out.println("Sound " + (i + 1) + ": " + ((TextView) row.itemView.findViewById(R.id.funnyListText)).getText());
         }
+        System.out.println("More apps term: " + MainActivity.mAH.VratiTerminZaPretragu());
+        RecyclerView drawer = activity.findViewById(R.id.recyclerDrawer);
+        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = drawer.getAdapter().createViewHolder(drawer, 0);
+            drawer.getAdapter().bindViewHolder(row, i);
+            System.out.println("Drawer app " + (i + 1) + ": " + ((TextView) row.itemView.findViewById(R.id.drawerListText)).getText());
+        }
+        StubServer.stop();
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
