@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.lorsarex.helper.StaticMembersMoreApps;
 
 import java.time.Duration;
+import java.time.Instant;
 
 /** Sets up the host as a phone would be, and starts the app the way the launcher does. */
 public class AppHost {
@@ -36,6 +38,8 @@ public class AppHost {
                     info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // The phone's clock shows the real time (the host's starts near zero).
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         // The app's two server addresses point at the stub server on loopback; its fetches run to
         // the end before the main looper moves on.
         StaticMembersMoreApps.LINK_NA_MORE_APPS = StubServer.ADDRESS + "MoreApps.txt";

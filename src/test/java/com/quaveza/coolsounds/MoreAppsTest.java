@@ -35,7 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 
-    private static final String SEARCH = "market://search?q=pub:\"Quaveza Stub Studio\"";
+    private static final String SEARCH = "market://search?q=pub:\"Sound Stub Studio\"";
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
@@ -73,7 +73,7 @@ public class MoreAppsTest {
         StubServer.start();
         MainActivity activity = start();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertEquals("Quaveza Stub Studio", sp.getString(StaticMembersMoreApps.KLJUC_TERMIN_ZA_PRETRAGU_MORE_APPS, null));
+        assertEquals("Sound Stub Studio", sp.getString(StaticMembersMoreApps.KLJUC_TERMIN_ZA_PRETRAGU_MORE_APPS, null));
         assertTrue(sp.contains(StaticMembersMoreApps.KLJUC_VREME_ZADNJE_USPESNE_PROVERE_MORE_APPS));
 
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
