@@ -493,6 +493,7 @@ try {
 	output.flush();
 	output.close();
 	}catch(Exception e){
+	output.close();
 	return;
 	}
 	ContentValues values = new ContentValues();
@@ -626,13 +627,14 @@ try {
 	getContentResolver().update(localUri, localContentValues, null,null);
 	Toast.makeText(getApplicationContext(), InfoSounds.title[indekszvukaZaKontaktRingtone]+" "+getApplicationContext().getResources().getString(R.string.set_as_contact_ringtone)+" "+getApplicationContext().getResources().getString(R.string.for_contact)+" "+name,Toast.LENGTH_LONG).show();
     }
-    }catch (Exception e) {}
+    c.close();
     // Same 80-second interstitial throttle as in postaviRingtone.
     Long vremeSpama=Long.parseLong(sp.getString(Staticke.COMMERCIAL_SPAM_TIMER,"COMMERCIAL_SPAM_TIMER"));
   	if(System.currentTimeMillis()-vremeSpama>80000){
  	MainActivity.instanca.CallInterstitial(InterstitialLocation.INTERSTITIAL_ON_SHARE,this);
 	sp.edit().putString(Staticke.COMMERCIAL_SPAM_TIMER, String.valueOf(System.currentTimeMillis())).apply();
 	}
+    }catch (Exception e) {}
     }
 	break;
 	default:
@@ -679,10 +681,13 @@ hn.removeCallbacks(rn);
 super.onStop();
 }
 /**
- * Reposts itself every second even when no timer is active. Past the end time the text is left
- * unchanged.
+ * Reposts itself every second even when no timer is active; a new call first removes the pending
+ * repost, so one chain runs. Past the end time the text is left unchanged.
  */
 public void promeveriPreostaloVreme() {
+if(hn!=null && rn!=null){
+hn.removeCallbacks(rn);
+}
 if(sp.getBoolean(Staticke.KLJUC_TIMER_AKTIVAN,false)){
 // The default is not numeric, so this relies on setTimer having stored the end time.
 String pera=sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS,"KLJUC_VREME_ZAKAZIVANJA_MS");

@@ -65,8 +65,8 @@ public class CallSettings extends AppCompatActivity{
         // The listener is attached after setProgress above, so loading the stored value does not
         // write it back.
         seekCallOff.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progres_Call_off ;
-            long tmp;
+            int progres_Call_off = seekCallOff.getProgress();
+            long tmp = progres_Call_off * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progres_Call_off = progress;
@@ -84,8 +84,8 @@ public class CallSettings extends AppCompatActivity{
 
             @Override  public void onStopTrackingTouch(SeekBar seekBar) {
 
-                // Rewrites the last value from onProgressChanged. Both fields are 0 until the
-                // first change.
+                // Rewrites the last value from onProgressChanged, or the loaded one before any
+                // change.
                 CallOff.setText((progres_Call_off/100.0f) + " s");
                 sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, tmp).apply();
 
@@ -101,8 +101,8 @@ public class CallSettings extends AppCompatActivity{
 
         seekCallOn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            int progre_Call_on;
-            long tmp;
+            int progre_Call_on = seekCallOn.getProgress();
+            long tmp = progre_Call_on * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 

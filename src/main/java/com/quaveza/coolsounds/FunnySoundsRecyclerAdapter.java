@@ -88,7 +88,7 @@ public class FunnySoundsRecyclerAdapter extends RecyclerView.Adapter<FunnySounds
         }
         else {
             holder.soundIcon.setVisibility(View.INVISIBLE);
-            if (!anim.isRunning())
+            if (anim.isRunning())
                 anim.stop();
         }
         holder.nextIcon.setImageResource(current.getNextIcon());

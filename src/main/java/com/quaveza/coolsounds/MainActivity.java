@@ -267,8 +267,9 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     }
 
 	/**
-	 * Releases banners and interstitials. Any exception from cancelling mAH is ignored. instanca
-	 * is cleared so static callers do not reach a destroyed activity.
+	 * Releases banners and interstitials and stops the toolbar countdown. Any exception from
+	 * cancelling mAH is ignored. instanca is cleared so static callers do not reach a destroyed
+	 * activity.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -290,6 +291,9 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 			moPubInterstitial.destroy();
 		}
 
+		if(hn != null && rn != null) {
+			hn.removeCallbacks(rn);
+		}
         instanca = null;
 		super.onDestroy();
 	}
@@ -764,7 +768,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
 	/**
 	 * Plays the raw resource named sound<index+1>, so index 0 plays sound1. The index is recorded
-	 * first so a repeat tap on the same item stops playback.
+	 * first so a repeat tap on the same item stops playback. A finished sound releases the player,
+	 * so the next tap plays again.
 	 */
 	public static void PustiPlayer(int indexZvuka, Tab1 tab)
 	{
@@ -776,7 +781,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 		MediaPlayerClass.globalniPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				
+				GasiPlayer();
 				tabF.UpdateAdapter();
 			}
 		});
@@ -786,10 +791,13 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 	/**
 	 * The scheduled time is stored as a millisecond string. Remaining time is shown as hh:mm:ss,
 	 * e.g. 3 725 000 ms → 01:02:05. Hours are not wrapped at 24. A negative remainder leaves the
-	 * text unchanged.
+	 * text unchanged. A new call first removes the pending repost, so one countdown runs.
 	 */
 	public void promeveriPreostaloVreme()
 	{
+		if(hn != null && rn != null) {
+			hn.removeCallbacks(rn);
+		}
 		if(sp.getBoolean(Staticke.KLJUC_TIMER_AKTIVAN, false)) {
 			String pera = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
 			Long mika = Long.parseLong(pera);

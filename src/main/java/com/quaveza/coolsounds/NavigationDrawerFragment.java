@@ -108,6 +108,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         try {
             InputStream in = new URL(url).openStream();
             mIcon11 = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -338,6 +339,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             pDialog.setMessage(getResources().getString(R.string.skidanje_podataka_text));
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(false);
+            pDialog.show();
         }
 
         @Override

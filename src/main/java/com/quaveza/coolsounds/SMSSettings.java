@@ -96,8 +96,8 @@ public class SMSSettings  extends AppCompatActivity {
         });
 
         seketSMS1off.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progres_SMS_off ;
-            long tmp;
+            int progres_SMS_off = seketSMS1off.getProgress();
+            long tmp = progres_SMS_off * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progres_SMS_off = progress;
@@ -120,7 +120,8 @@ public class SMSSettings  extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 smsOff.setText((float)progres_SMS_off/100+" s");
-                // Writes the value last set in onProgressChanged once more when the drag ends.
+                // Writes the value last set in onProgressChanged, or the loaded one, once more when
+                // the drag ends.
                 sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, tmp).apply();
             }
         });
@@ -136,9 +137,9 @@ public class SMSSettings  extends AppCompatActivity {
 
         seekSMS1on.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Holds the last progress so onStopTrackingTouch can redraw the label without reading
-            // the bar.
-            int progre_SMS_on = 0 ;
-            long tmp;
+            // the bar; it starts from the loaded value.
+            int progre_SMS_on = seekSMS1on.getProgress();
+            long tmp = progre_SMS_on * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progre_SMS_on = progress;

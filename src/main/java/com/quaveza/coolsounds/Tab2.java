@@ -333,7 +333,8 @@ public class Tab2 extends Fragment implements View.OnClickListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if(isVisibleToUser){
+        // Before its view exists the flash is not yet looked up, so no toast is shown then.
+        if(isVisibleToUser && getView() != null){
 
             if (numCameras ==0 ||  !hasFlash ) {
 

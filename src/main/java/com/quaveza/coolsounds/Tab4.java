@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
+
 /**
  * Tab fragment that opens the store search and toggles playback of one sound at a time through the
  * shared static player.
@@ -28,6 +30,16 @@ public class Tab4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.tab_4, container, false);
+        // One entry per sound: its raw resource, its play icon and its playing icon.
+        br_zvukova = InfoSounds.title.length;
+        zvuci = new int[br_zvukova];
+        for (int b = 0; b < br_zvukova; b++) {
+            zvuci[b] = getResources().getIdentifier("sound" + (b + 1), "raw", getContext().getPackageName());
+        }
+        pozadinskeSlikeNormal = new int[br_zvukova + 1];
+        pozadinskeSlikeActive = new int[br_zvukova + 1];
+        Arrays.fill(pozadinskeSlikeNormal, R.drawable.item_play);
+        Arrays.fill(pozadinskeSlikeActive, R.drawable.movie);
 
         return v;
     }
@@ -153,6 +165,7 @@ public class Tab4 extends Fragment {
                 } else // ako ne pusta
                 {
                     if (MediaPlayerClass.globalniPlayer != null) {
+                        MediaPlayerClass.globalniPlayer.release();
                         MediaPlayerClass.globalniPlayer= MediaPlayer.create(getContext(), zvuci[position]);
                         if(MediaPlayerClass.globalniPlayer != null) {
                             MediaPlayerClass.globalniPlayer.start();

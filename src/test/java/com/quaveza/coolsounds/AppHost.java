@@ -59,11 +59,14 @@ public class AppHost {
         return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }
 
+    /** The last MainActivity that start() launched, to move it through its life as a phone does. */
+    public static ActivityController<MainActivity> home;
+
     /** Launches MainActivity and runs its clock past the 6.5 s start-up. */
     public static MainActivity start() {
-        MainActivity activity = launch().get();
+        home = launch();
         idle(6600);
-        return activity;
+        return home.get();
     }
 
     public static void idle(long millis) {

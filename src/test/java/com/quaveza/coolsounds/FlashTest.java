@@ -98,7 +98,13 @@ public class FlashTest {
             assertEquals(370, sp.getLong((String) s[4], 0));
             assertEquals("0.37 s", ((TextView) screen.findViewById((Integer) s[3])).getText().toString());
             screen = open(a, (Integer) s[0], (Class<? extends Activity>) s[1]);
-            assertEquals(37, ((SeekBar) screen.findViewById((Integer) s[2])).getProgress());
+            SeekBar bar = screen.findViewById((Integer) s[2]);
+            assertEquals(37, bar.getProgress());
+            assertEquals("0.37 s", ((TextView) screen.findViewById((Integer) s[3])).getText().toString());
+            // Touched and let go without moving: the stored time stays.
+            shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            assertEquals(370, sp.getLong((String) s[4], 0));
             assertEquals("0.37 s", ((TextView) screen.findViewById((Integer) s[3])).getText().toString());
         }
 

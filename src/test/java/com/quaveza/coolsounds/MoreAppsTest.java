@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +107,28 @@ public class MoreAppsTest {
         activity.findViewById(R.id.more_app).performClick();
         assertNull(MediaPlayerClass.globalniPlayer);
         assertEquals(SEARCH, opened(activity));
+    }
+
+    @Test
+    public void moreAppsTabTogglesASoundAndStopsItBeforeOpeningTheStore() throws Exception {
+        StubServer.start();
+        MainActivity activity = start();
+        MainActivity.mPager.setCurrentItem(2);
+        AppHost.idle(0);
+        Tab4 tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Tab4) tab = (Tab4) f;
+        tab.someFunction(2);
+        assertEquals(R.raw.sound3, Shadows.shadowOf(MediaPlayerClass.globalniPlayer).getSourceResId());
+        assertTrue(MediaPlayerClass.globalniPlayer.isPlaying());
+        tab.MoreAppsClick(null);
+        assertFalse(MediaPlayerClass.globalniPlayer.isPlaying());
+        assertEquals(SEARCH, opened(activity));
+
+        MediaPlayer idle = MediaPlayerClass.globalniPlayer;
+        tab.someFunction(5);
+        assertEquals(R.raw.sound6, Shadows.shadowOf(MediaPlayerClass.globalniPlayer).getSourceResId());
+        assertTrue(MediaPlayerClass.globalniPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(idle).getState());
     }
 
     @Test

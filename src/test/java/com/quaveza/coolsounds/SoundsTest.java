@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystem;
@@ -97,6 +98,12 @@ public class SoundsTest {
         assertEquals(R.raw.sound60, playing());
         assertTrue(animates(59));
         assertTrue(!animates(0));
+
+        // Once the sound has played to its end, one tap plays it again.
+        AppHost.idle(2500);
+        assertTrue(!animates(59));
+        tapTitle(59);
+        assertEquals(R.raw.sound60, playing());
     }
 
     @Test
@@ -170,6 +177,8 @@ public class SoundsTest {
         shadowOf(page).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(contacts.row(1).get(ContactsContract.Contacts.CUSTOM_RINGTONE));
 
+        // No interstitial time stored yet.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().remove(Staticke.COMMERCIAL_SPAM_TIMER).commit();
         page.findViewById(R.id.setAsContactRingtone).performClick();
         pick = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(anaUri));
@@ -236,6 +245,24 @@ public class SoundsTest {
         MainActivity.timerTB.performClick();
         answerCancelTimer();
         assertEquals(View.GONE, MainActivity.timerTB.getVisibility());
+    }
+
+    @Test
+    public void theCountdownStopsWithItsScreens() {
+        row(4).findViewById(R.id.nextPageHolder).performClick();
+        ActivityController<ButtonActivity> page = Robolectric.buildActivity(ButtonActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        page.get().findViewById(R.id.setAsTimer).performClick();
+        chooseTimer(0);
+        // Both screens come back before they close; each return restarts the countdown.
+        page.pause().resume();
+        AppHost.home.pause().resume().pause().resume();
+        page.pause().stop().destroy();
+        AppHost.home.pause().stop().destroy();
+        AppHost.idle(1000);
+        String[] shown = {ButtonActivity.timerBTN.getText().toString(), MainActivity.timerTB.getText().toString()};
+        AppHost.idle(2000);
+        assertArrayEquals(shown, new String[] {ButtonActivity.timerBTN.getText().toString(), MainActivity.timerTB.getText().toString()});
     }
 
     @Test
