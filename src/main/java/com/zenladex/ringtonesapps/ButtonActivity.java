@@ -530,6 +530,9 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void promeveriPreostaloVreme(){
+        if (hn != null && rn != null) {
+            hn.removeCallbacks(rn);
+        }
         if(sp.getBoolean(Staticke.KLJUC_TIMER_AKTIVAN,false)) {
             //provera da li je timer aktivan
             String pera = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
@@ -774,6 +777,7 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
             }
             catch (Exception e){
                 // A failed copy returns before MediaStore and the default tone are touched.
+                output.close();
                 return;
             }
             ContentValues values = new ContentValues();
@@ -849,8 +853,9 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
         try {
             FileInputStream fis = openFileInput(fileName);
             byte[] input = new byte[fis.available()];
-            while (fis.read(input) != -1) {
+            while (fis.read(input) > 0) {
             }
+            fis.close();
 
             content += new String(input);
 
@@ -892,7 +897,7 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                         // k.length() is read before the copy below, so it is the size of any file
                         // left from an earlier call, or 0.
                         values.put(MediaStore.MediaColumns.SIZE, k.length());
-                        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
                         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                         values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -944,17 +949,18 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                                     .getString(R.string.for_contact) +" " + contactNameTmp, Toast.LENGTH_LONG);
                             toast.show();
                         }
+                        c.close();
+                        //commercial spam timer
+                        Long vremeSpama = Long.parseLong(sp.getString(Staticke.COMMERCIAL_SPAM_TIMER, "COMMERCIAL_SPAM_TIMER"));
+                        // As in the other setters, a missing stamp makes the parse throw into the
+                        // catch below, so no ad is requested. An interstitial is shown at most
+                        // once per 80,000 ms (80 s), and the stamp is only refreshed when one is
+                        // requested.
+                        if (System.currentTimeMillis() - vremeSpama > 80000) {
+                            MainActivity.instanca.CallInterstitial(InterstitialLocation.INTERSTITIAL_ON_SHARE, this);
+                            sp.edit().putString(Staticke.COMMERCIAL_SPAM_TIMER, String.valueOf(System.currentTimeMillis())).apply();
+                        }
                     } catch (Exception ex) {
-                    }
-                    //commercial spam timer
-                    Long vremeSpama = Long.parseLong(sp.getString(Staticke.COMMERCIAL_SPAM_TIMER, "COMMERCIAL_SPAM_TIMER"));
-                    // The parse sits outside the try here, so the key must already hold a number.
-                    // The fallback string would throw out of onActivityResult. An interstitial is
-                    // shown at most once per 80,000 ms (80 s), and the stamp is only refreshed
-                    // when one is requested.
-                    if (System.currentTimeMillis() - vremeSpama > 80000) {
-                        MainActivity.instanca.CallInterstitial(InterstitialLocation.INTERSTITIAL_ON_SHARE, this);
-                        sp.edit().putString(Staticke.COMMERCIAL_SPAM_TIMER, String.valueOf(System.currentTimeMillis())).apply();
                     }
                 }
                 break;

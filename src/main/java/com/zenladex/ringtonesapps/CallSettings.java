@@ -62,7 +62,7 @@ public class CallSettings extends AppCompatActivity {
             }
         });
         seekCallOff.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progres_Call_off=0; long tmp;
+            int progres_Call_off=seekCallOff.getProgress(); long tmp=progres_Call_off * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 progres_Call_off = progress;
@@ -93,7 +93,7 @@ public class CallSettings extends AppCompatActivity {
         CallOn.setText((sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, Staticke.defaultVremeUpaljenBlicPoziv) / 10) / 100f + " s");
 
         seekCallOn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progre_Call_on=0; long tmp;
+            int progre_Call_on=seekCallOn.getProgress(); long tmp=progre_Call_on * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 progre_Call_on = progress;

@@ -100,7 +100,7 @@ public class FunnySoundsRecyclerAdapter extends RecyclerView.Adapter<FunnySounds
 			} else {
 				holder.soundIcon.setVisibility(View.INVISIBLE);
 
-				if (anim.isRunning()) {
+				if (!anim.isRunning()) {
 
 				} else  {
 					anim.stop();

@@ -260,6 +260,9 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         if (moPubInterstitial != null) {
             moPubInterstitial.destroy();
         }
+        if (hn != null && rn != null) {
+            hn.removeCallbacks(rn);
+        }
         // The static instance reference is cleared before the superclass teardown.
         instanca = null;
         super.onDestroy();
@@ -550,10 +553,12 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         final Tab1 tabF = tab;
         int idZvuka = contextStatic.getResources().getIdentifier("sound" + (indexZvuka + 1), "raw", contextStatic.getPackageName());
         MediaPlayerClass.globalniPlayer = MediaPlayer.create(contextStatic.getApplicationContext(), idZvuka);
-        // When playback ends, the owning Tab1 refreshes its adapter.
+        // When playback ends, the player is released so the next click plays again, and the owning
+        // Tab1 refreshes its adapter.
         MediaPlayerClass.globalniPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                GasiPlayer();
                 tabF.UpdateAdapter();
             }
         });
@@ -589,7 +594,10 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
             }
         }
         // The method reposts itself every 1000 ms whether or not the timer is active. Each call
-        // replaces hn and rn with new instances.
+        // removes the pending repost, then replaces hn and rn with new instances.
+        if (hn != null && rn != null) {
+            hn.removeCallbacks(rn);
+        }
         hn = new Handler();
         rn = new Runnable() {
             @Override

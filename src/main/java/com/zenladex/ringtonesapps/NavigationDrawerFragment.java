@@ -169,6 +169,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         try {
             InputStream in = new java.net.URL(url).openStream();
             mIcon11 = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,11 +318,10 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
     public void MoreAppsClick(View v)
     {
-        // Passing trenutna while a tone plays takes the same-position branch of someFunction. That
-        // stops and releases playback before the store opens.
+        // A tone that is playing is stopped and released before the store opens.
         if(MediaPlayerClass.globalniPlayer!=null && MediaPlayerClass.globalniPlayer.isPlaying())
         {
-            someFunction(trenutna);
+            MainActivity.GasiPlayer();
         }
 
         try
@@ -563,6 +563,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             pDialog.setMessage(getResources().getString(R.string.skidanje_podataka_text));
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(false);
+            pDialog.show();
 
         }
 

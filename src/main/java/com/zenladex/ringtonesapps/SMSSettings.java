@@ -91,8 +91,8 @@ public class SMSSettings extends AppCompatActivity{
         // The listener is attached after the initial setProgress, so loading the stored value does
         // not write it back.
         seekSMSOff.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progres_SMS_off;
-            long tmp;
+            int progres_SMS_off = seekSMSOff.getProgress();
+            long tmp = 10*progres_SMS_off;
 
 
             @Override
@@ -113,7 +113,7 @@ public class SMSSettings extends AppCompatActivity{
             public void onStopTrackingTouch(android.widget.SeekBar seekBar) {
                 // Display the final progress value to the user
                 SMSOff.setText((progres_SMS_off/(float)100) + " s");
-                // Writes tmp as last set in onProgressChanged, which already saved the same value.
+                // Writes tmp as last set in onProgressChanged (or as loaded), which is already saved.
                 sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, tmp).apply();
             }
         });
@@ -127,8 +127,8 @@ public class SMSSettings extends AppCompatActivity{
         SMSOn.setText((sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, Staticke.defaultVremeUpaljenBlicSMS)/10)/(float)100 + " s");
 
         seekSMSOn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progre_SMS_on;
-            long tmp;
+            int progre_SMS_on = seekSMSOn.getProgress();
+            long tmp = 10* progre_SMS_on;
 
             @Override
             public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {

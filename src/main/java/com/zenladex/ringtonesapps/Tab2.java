@@ -263,9 +263,8 @@ public class Tab2 extends Fragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // numCameras and hasFlash are filled in onCreateView. Before it runs they read 0 and
-        // false, and this toast shows.
-        if (isVisibleToUser) {
+        // numCameras and hasFlash are filled in onCreateView, so the toast waits for the view.
+        if (isVisibleToUser && getView() != null) {
             if(numCameras > 0 && hasFlash){
 
             }else {

@@ -11,6 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaveza.coolsounds.InfoSounds;
+
+import java.util.Arrays;
+
 public class Tab4 extends Fragment {
 
     public int[] pozadinskeSlikeNormal; //Slike za dugmice u listi koji predstavljaju zvuk
@@ -26,6 +30,16 @@ public class Tab4 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.tab_4, container, false);
+        // One entry per sound: its raw resource, its play icon and its playing icon.
+        br_zvukova = InfoSounds.title.length;
+        zvuci = new int[br_zvukova];
+        for (int i = 0; i < br_zvukova; i++) {
+            zvuci[i] = getResources().getIdentifier("sound" + (i + 1), "raw", getContext().getPackageName());
+        }
+        pozadinskeSlikeNormal = new int[br_zvukova + 1];
+        pozadinskeSlikeActive = new int[br_zvukova + 1];
+        Arrays.fill(pozadinskeSlikeNormal, R.drawable.item_play);
+        Arrays.fill(pozadinskeSlikeActive, R.drawable.movie);
 
         return v;
 
@@ -128,6 +142,7 @@ public class Tab4 extends Fragment {
                     }
                 } else { //Ako nema zvuka reprodukuj ga skroz od pocetka
                     if (MediaPlayerClass.globalniPlayer != null) {
+                        MediaPlayerClass.globalniPlayer.release();
                         MediaPlayerClass.globalniPlayer = MediaPlayer.create(getContext(), zvuci[position]);
                         if (MediaPlayerClass.globalniPlayer != null) {
                             MediaPlayerClass.globalniPlayer.start();
