@@ -419,7 +419,7 @@ try {
      * Copies in 1 MiB chunks until read returns -1. Neither stream is closed here; the caller
      * closes them.
      */
-    private void copyFile(InputStream in, OutputStream out) throws IOException {
+    static void copyFile(InputStream in, OutputStream out) throws IOException {
 	byte[] buffer = new byte[1048576];
 	int read;
 	while ((read = in.read(buffer)) != -1) {

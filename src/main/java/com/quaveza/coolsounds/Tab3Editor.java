@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -94,7 +93,7 @@ public class Tab3Editor extends AppCompatActivity {
             OutputStream output = new FileOutputStream(k);
             int resID = getResources().getIdentifier("sound"+(index+1), "raw", Identifikatori.packagenameId);
             InputStream in = getResources().openRawResource(resID);
-            copyFile(in, output);
+            ButtonActivity.copyFile(in, output);
             in.close();
             output.flush();
             output.close();
@@ -112,14 +111,6 @@ public class Tab3Editor extends AppCompatActivity {
             newUri = getContentResolver().insert(uri, values);
             new AfterSaveActionDialog(this, handler.obtainMessage()).show();
         } catch (Exception e) {}
-    }
-
-    private void copyFile(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[1048576];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
     }
 
     /**
