@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     public DrawerLayout dl;
     ProgressDialog dialog;
     boolean isFinished = true;
-    int LastPage = 0, CurrentPage = 0, CurrentPage3, LastPage4;
+    int LastPage = 0, CurrentPage = 0, SavedCurrentPage, SavedLastPage;
     private boolean rosao_kroz_4 = false;
     SharedPreferences sp;
 	boolean timerAktivan = false;
@@ -145,8 +145,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
 		adMobadView.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void onAdFailedToLoad(int i) {
-				Log.i("test_banner", "Admob banner greska: " + Integer.toString(i));
+			public void onAdFailedToLoad(int errorCode) {
+				Log.i("test_banner", "Admob banner greska: " + Integer.toString(errorCode));
 			}
 
 			@Override
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
      * skips the last page.
      */
     public void SaljiGaNaMoreApps() {
-        final int tmp = indekstrenutnoAktivnogTaba;
+        final int savedTab = indekstrenutnoAktivnogTaba;
 
         dl.setVisibility(View.INVISIBLE);
 
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
             @Override
             public void run() {
 
-                mPager.setCurrentItem(tmp);
+                mPager.setCurrentItem(savedTab);
                 MoreAppsClick(null);
 
 // sada pokreni handler koji ce izvrsiti ovo za pola sekunde.
@@ -237,24 +237,24 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                     public void run() {
 // ovde cemo da prebacimo na naredni tab i da nastavimo...
 
-                        if (Build.VERSION.SDK_INT >= 16) {
-                            // The last page is index 3 with four pages. For example, tmp = 2 gives
-                            // (2+1)%4 = 3, so the pager goes to (2+2)%4 = 0 and then back to 2.
-                            // tmp = 1 goes to 2 and then back to 1.
-                            if (((tmp + 1) % 4) == 3) {
-                                mPager.setCurrentItem(((tmp + 2) % 4));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            // The last page is index 3 with four pages. For example, savedTab = 2
+                            // gives (2+1)%4 = 3, so the pager goes to (2+2)%4 = 0 and then back to 2.
+                            // savedTab = 1 goes to 2 and then back to 1.
+                            if (((savedTab + 1) % 4) == 3) {
+                                mPager.setCurrentItem(((savedTab + 2) % 4));
                             } else {
-                                mPager.setCurrentItem(((tmp + 1) % 4));
+                                mPager.setCurrentItem(((savedTab + 1) % 4));
                             }
-                            mPager.setCurrentItem(tmp);
+                            mPager.setCurrentItem(savedTab);
                             dl.setVisibility(View.VISIBLE);
                         } else {
-                            if (((tmp + 1) % 3) == 2) {
-                                mPager.setCurrentItem(((tmp + 2) % 3));
+                            if (((savedTab + 1) % 3) == 2) {
+                                mPager.setCurrentItem(((savedTab + 2) % 3));
                             } else {
-                                mPager.setCurrentItem(((tmp + 1) % 3));
+                                mPager.setCurrentItem(((savedTab + 1) % 3));
                             }
-                            mPager.setCurrentItem(tmp);
+                            mPager.setCurrentItem(savedTab);
                             dl.setVisibility(View.VISIBLE);
                         }
 
@@ -465,8 +465,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 		mPager = (ViewPager) findViewById(R.id.pager);
 		mPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), this));
 		// Only pages before the last one update LastPage and CurrentPage, giving one step of
-		// history. Selecting the last page saves that pair in LastPage4 and CurrentPage3 and sets
-		// rosao_kroz_4.
+		// history. Selecting the last page saves that pair in SavedLastPage and SavedCurrentPage
+		// and sets rosao_kroz_4.
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
 			@Override
 			public void onPageSelected(int position) {
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					if (position < 3) {
 						indekstrenutnoAktivnogTaba = position;
 						LastPage = CurrentPage;
@@ -483,8 +483,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 					}
 					if (position == 3) {
 
-						LastPage4 = LastPage;
-						CurrentPage3 = CurrentPage;
+						SavedLastPage = LastPage;
+						SavedCurrentPage = CurrentPage;
 						rosao_kroz_4 = true;
 					}
 				} else {
@@ -495,8 +495,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 					}
 					if (position == 2) {
 
-						LastPage4 = LastPage;
-						CurrentPage3 = CurrentPage;
+						SavedLastPage = LastPage;
+						SavedCurrentPage = CurrentPage;
 						rosao_kroz_4 = true;
 					}
 				}
@@ -583,8 +583,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         if (!dl.isDrawerOpen(Gravity.LEFT)) {
 
             if (rosao_kroz_4) {
-                LastPage = LastPage4;
-                CurrentPage = CurrentPage3;
+                LastPage = SavedLastPage;
+                CurrentPage = SavedCurrentPage;
                 rosao_kroz_4 = false;
             }
 
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 			super(fm);
             this.context = context;
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 tabText = this.context.getResources().getStringArray(R.array.tabs);
             }else {
                 tabText = this.context.getResources().getStringArray(R.array.tabs2);
@@ -683,7 +683,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
 				fragment = tab2;
 			}
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (position == 2) {
 
                     Tab3 tab3 = new Tab3();
@@ -723,7 +723,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 		 * Below SDK 16, position 2 maps to the last icon so it matches Tab4.
 		 */
 		public int returnImageId(int position) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 return icons[position];
             } else {
                 if (position == 2) {
@@ -737,7 +737,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
 		@Override
 		public int getCount() {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 return 4;
             } else {
                 return 3;
@@ -747,8 +747,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object ret = super.instantiateItem(container, position);
-			return ret;
+			return super.instantiateItem(container, position);
 		}
 
 	}
@@ -799,12 +798,12 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 			hn.removeCallbacks(rn);
 		}
 		if(sp.getBoolean(Staticke.KLJUC_TIMER_AKTIVAN, false)) {
-			String pera = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
-			Long mika = Long.parseLong(pera);
-			System.out.println(mika);
+			String vremeZakazivanjaTekst = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
+			Long vremeZakazivanjaMs = Long.parseLong(vremeZakazivanjaTekst);
+			System.out.println(vremeZakazivanjaMs);
 			System.out.println(System.currentTimeMillis());
 
-			long millis = mika - System.currentTimeMillis();
+			long millis = vremeZakazivanjaMs - System.currentTimeMillis();
 			//if postoji zakazano vreme...
 			if(millis >= 0) {
 
@@ -1062,7 +1061,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 			}
 
 			@Override
-			public void onAdFailedToLoad(int i) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 		});
 	}
@@ -1075,32 +1074,32 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 		FBInterstitialAd = new InterstitialAd(this, UlazniPodaci.facebookInterstitialID);
 		FBInterstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError adError) {
 				faceUcitan = false;
 			}
 
 			@Override
-			public void onAdLoaded(Ad arg0) {
+			public void onAdLoaded(Ad ad) {
 				// Only a load of the current object marks it ready, so a late callback from a
 				// replaced object cannot set the flag for the new one.
-				if(arg0==FBInterstitialAd) {
+				if(ad==FBInterstitialAd) {
 					faceUcitan = true;
 				}
 			}
 
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 
 			}
 
 			@Override
-			public void onInterstitialDisplayed(Ad arg0) {
+			public void onInterstitialDisplayed(Ad ad) {
 
 			}
 
 			// After a dismissal a new ad is loaded, so one is usually pending for the next call.
 			@Override
-			public void onInterstitialDismissed(Ad arg0) {
+			public void onInterstitialDismissed(Ad ad) {
 				UcitajFBInterstitial();
 			}
 		});

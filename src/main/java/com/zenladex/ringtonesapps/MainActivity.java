@@ -66,8 +66,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     public static ViewPager mPager;
     public static MainActivity instanca;
     private static SlidingTabLayout mTabs;
-    int CurrentPage3;
-    int LastPage4;
+    int SavedCurrentPage;
+    int SavedLastPage;
     private boolean rosao_kroz_4 = false;
     public DrawerLayout dl;
     public static Toolbar toolbar;
@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobadView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.i("test_banner", "Admob banner greska: " + Integer.toString(i));
+            public void onAdFailedToLoad(int errorCode) {
+                Log.i("test_banner", "Admob banner greska: " + Integer.toString(errorCode));
             }
 
             @Override
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     public void SaljiGaNaMoreApps() {
         // The tab index is copied before the delays because both delayed runnables must restore
         // the tab that was active when this was called.
-        final int tmp = indekstrenutnoAktivnogTaba;
+        final int savedTab = indekstrenutnoAktivnogTaba;
         // The drawer layout stays invisible from here until the inner runnable has restored the
         // page 500 ms later.
         dl.setVisibility(View.INVISIBLE);
@@ -204,32 +204,32 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         hn.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPager.setCurrentItem(tmp);
+                mPager.setCurrentItem(savedTab);
                 MoreAppsClick(null);
                 Handler hn = new Handler();
                 hn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // After returning from More Apps, the pager steps to a neighbour page and
-                        // back to tmp, and this detour never lands on the last page. With 4 pages
-                        // and tmp = 1 it goes to 2 and back to 1. With tmp = 2, (tmp + 1) % 4 is
-                        // 3, so it goes to (2 + 2) % 4 = 0 instead, then back to 2.
-                        if (Build.VERSION.SDK_INT >= 16) {         // od API 16 ima 4 strane
-                            if ((tmp + 1) % 4 == 3) {
-                                mPager.setCurrentItem((tmp + 2) % 4);
+                        // back to savedTab, and this detour never lands on the last page. With 4
+                        // pages and savedTab = 1 it goes to 2 and back to 1. With savedTab = 2,
+                        // (savedTab + 1) % 4 is 3, so it goes to (2 + 2) % 4 = 0, then back to 2.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {         // od API 16 ima 4 strane
+                            if ((savedTab + 1) % 4 == 3) {
+                                mPager.setCurrentItem((savedTab + 2) % 4);
                             } else {
-                                mPager.setCurrentItem((tmp + 1) % 4);
+                                mPager.setCurrentItem((savedTab + 1) % 4);
                             }
-                            mPager.setCurrentItem(tmp);
+                            mPager.setCurrentItem(savedTab);
                             dl.setVisibility(View.VISIBLE);
                         } else {
                             // ispod API 16 ima 3 strane
-                            if ((tmp + 1) % 3 == 2) {
-                                mPager.setCurrentItem((tmp + 2) % 3);
+                            if ((savedTab + 1) % 3 == 2) {
+                                mPager.setCurrentItem((savedTab + 2) % 3);
                             } else {
-                                mPager.setCurrentItem((tmp + 1) % 3);
+                                mPager.setCurrentItem((savedTab + 1) % 3);
                             }
-                            mPager.setCurrentItem(tmp);
+                            mPager.setCurrentItem(savedTab);
                             dl.setVisibility(View.VISIBLE);
                         }
                         isFinished = true;
@@ -412,17 +412,18 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
             public void onPageSelected(int position) {
                 // Pages before the last one update a one-step history (LastPage, CurrentPage).
                 // Selecting the last page leaves that history alone, snapshots it into
-                // LastPage4/CurrentPage3 and sets rosao_kroz_4, so onBackPressed can restore it.
+                // SavedLastPage/SavedCurrentPage and sets rosao_kroz_4, so onBackPressed can
+                // restore it.
                 // indekstrenutnoAktivnogTaba never points at the last page.
-                if (Build.VERSION.SDK_INT >= 16) {         // od API 16 ima 4 strane
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {         // od API 16 ima 4 strane
                     if (position < 3) {
                         indekstrenutnoAktivnogTaba = position;
                         LastPage = CurrentPage;
                         CurrentPage = position;
                     }
                     if (position == 3) {
-                        LastPage4 = LastPage;
-                        CurrentPage3 = CurrentPage;
+                        SavedLastPage = LastPage;
+                        SavedCurrentPage = CurrentPage;
                         rosao_kroz_4 = true;
                     }
                 } else {                  // ispod API 16 ima 3 strane.
@@ -432,8 +433,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                         CurrentPage = position;
                     }
                     if (position == 2) {
-                        LastPage4 = LastPage;
-                        CurrentPage3 = CurrentPage;
+                        SavedLastPage = LastPage;
+                        SavedCurrentPage = CurrentPage;
                         rosao_kroz_4 = true;
                     }
                 }
@@ -489,11 +490,11 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     /**
      * Metoda koja preuzima indeks i otvara ButtonActivity
      */
-    public static void openButtonLayout(int id) {
+    public static void openButtonLayout(int index) {
         // Uses the static context stored in onCreate. The clicked index travels as the "index"
         // extra.
         Intent i = new Intent(contextStatic, ButtonActivity.class);
-        i.putExtra("index", id);
+        i.putExtra("index", index);
         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         contextStatic.startActivity(i);
     }
@@ -505,8 +506,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         // Equal elsewhere jumps to page 0. Different goes back to LastPage.
         if (!dl.isDrawerOpen(Gravity.LEFT)) {
             if (rosao_kroz_4) {
-                LastPage = LastPage4;
-                CurrentPage = CurrentPage3;
+                LastPage = SavedLastPage;
+                CurrentPage = SavedCurrentPage;
                 rosao_kroz_4 = false;
             }
             if (LastPage == CurrentPage) {
@@ -572,11 +573,11 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         // The stored schedule time is in epoch milliseconds as a string. A time already in the
         // past leaves the toolbar text unchanged.
         if (sp.getBoolean(Staticke.KLJUC_TIMER_AKTIVAN, false)) {
-            String pera = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
-            Long mika = Long.parseLong(pera);
-            System.out.println(mika);
+            String vremeZakazivanjaTekst = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
+            Long vremeZakazivanjaMs = Long.parseLong(vremeZakazivanjaTekst);
+            System.out.println(vremeZakazivanjaMs);
             System.out.println(System.currentTimeMillis());
-            long millis = mika - System.currentTimeMillis();
+            long millis = vremeZakazivanjaMs - System.currentTimeMillis();
             if (millis >= 0) {
                 System.out.println(String.valueOf(millis));
 
@@ -890,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
             this.context = context;
             // The tab titles come from a different array below API 16, where there are three pages
             // instead of four.
-            if (Build.VERSION.SDK_INT >= 16) {         // od API 16 ima 4 strane
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {         // od API 16 ima 4 strane
                 tabText = this.context.getResources().getStringArray(R.array.tabs);
             } else {                                   // ispod API 16 ima 3 strane.
                 tabText = this.context.getResources().getStringArray(R.array.tabs2);
@@ -926,8 +927,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                 });
                 tab1.settab1ButtonCallBack(new Tab1.Tab1ButtonInterface() {
                     @Override
-                    public void KliknutoDugme(final int i) {
-                        openButtonLayout(i);
+                    public void KliknutoDugme(final int index) {
+                        openButtonLayout(index);
                     }
                 });
                 fragment = tab1;
@@ -939,7 +940,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
             // Page 2 is Tab3 on API 16 and above and Tab4 below it, so the last page is always
             // Tab4.
             if (position == 2) {
-                if (Build.VERSION.SDK_INT >= 16) {         // od API 16 ima 4 strane
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {         // od API 16 ima 4 strane
                     Tab3 tab3 = new Tab3();
                     fragment = tab3;
                 } else {                                   // ispod API 16 ima 3 strane.
@@ -957,7 +958,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
         @Override
         public int getCount() {
-            if (Build.VERSION.SDK_INT >= 16) {         // od API 16 ima 4 strane.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {         // od API 16 ima 4 strane.
                 return 4;
             } else {                                   // ispod API 16 ima 3 strane.
                 return 3;
@@ -980,7 +981,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
          */
         public int returnImageId(int position) {
             // ispod API 16 nema Tab3, pa na poziciji 2 stoji ikonica za Tab4
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 return icons[position];
             } else {
                 return position == 2 ? icons[position + 1] : icons[position];
@@ -989,8 +990,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object object = super.instantiateItem(container, position);
-            return object;
+            return super.instantiateItem(container, position);
         }
     }
 
