@@ -51,8 +51,8 @@ Button SetAsRingtone;
 Button SetAsSMS,SetAlarm,backTmp,SetAsContactRingtone,SetTimer;
 ImageView License;
 public static TextView authorNme,titleText,timerBTN;
-int titleTMPindex;
-int tmp1;
+int titleIndex;
+int trajanjeTimeraMs;
 public static RelativeLayout Tab1Btns;
 public static boolean tmp=true;
 public static int Index=-1;
@@ -102,8 +102,8 @@ Tab1Btns=(RelativeLayout) findViewById(R.id.buttonsTab1);
 titleText=(TextView) findViewById(R.id.titleDrugaStrana);
 // Title and author are looked up by the "index" extra. License and URL lookups below use the
 // static Index instead.
-titleTMPindex=getIntent().getExtras().getInt("index");
-titleText.setText(InfoSounds.title[titleTMPindex]);
+titleIndex=getIntent().getExtras().getInt("index");
+titleText.setText(InfoSounds.title[titleIndex]);
 SetAsRingtone=(Button) findViewById(R.id.setAsRingtone);
 SetAsRingtone.setOnClickListener(new OnClickListener() {
 @Override
@@ -160,32 +160,32 @@ public void onClick(View v) {
         // order as that array: 1 min, 10 min, 30 min, 1 h, 5 h, 10 h.
         switch(which){
 		case 0:
-        tmp1=60000;
+        trajanjeTimeraMs=60000;
         setTimer();
         promeveriPreostaloVreme();
 		break;
 		case 1:
-		tmp1=600000;
+		trajanjeTimeraMs=600000;
 		setTimer();
 		promeveriPreostaloVreme();
 		break;
 		case 2:
-		tmp1=1800000;
+		trajanjeTimeraMs=1800000;
 		setTimer();
 		promeveriPreostaloVreme();
 		break;
 		case 3:
-		tmp1=3600000;        
+		trajanjeTimeraMs=3600000;        
 		setTimer();
 		promeveriPreostaloVreme();
 		break;
 		case 4:
-		tmp1=18000000;
+		trajanjeTimeraMs=18000000;
 		setTimer();
 		promeveriPreostaloVreme();
 		break;
 		case 5:
-		tmp1=36000000;
+		trajanjeTimeraMs=36000000;
 		setTimer();
 		promeveriPreostaloVreme();
 		break;
@@ -208,32 +208,32 @@ public void onClick(View v) {
 				    Log.i("Timer",String.valueOf(which));
 				     switch(which){
 				case 0:
-					tmp1=60000;
+					trajanjeTimeraMs=60000;
 					setTimer();
 					promeveriPreostaloVreme();
 					break;
 				case 1:
-					tmp1=600000;
+					trajanjeTimeraMs=600000;
 					setTimer();
 					promeveriPreostaloVreme();
 					break;
 				case 2:
-					tmp1=1800000;
+					trajanjeTimeraMs=1800000;
 					setTimer();
 					promeveriPreostaloVreme();
 					break;
 				case 3:
-					tmp1=3600000;
+					trajanjeTimeraMs=3600000;
 					setTimer();
 					promeveriPreostaloVreme();
 					break;
 				case 4:
-					tmp1=18000000;
+					trajanjeTimeraMs=18000000;
 					setTimer();
 					promeveriPreostaloVreme();
 					break;
 				case 5:
-					tmp1=36000000;
+					trajanjeTimeraMs=36000000;
 					setTimer();
 					promeveriPreostaloVreme();
 					break;
@@ -250,7 +250,7 @@ public void onClick(View v) {
 			}
 		});
 		authorNme=(TextView) findViewById(R.id.autorText);
-		authorNme.setText(InfoSounds.AuthtorName[titleTMPindex]);
+		authorNme.setText(InfoSounds.AuthtorName[titleIndex]);
 		authorNme.setOnClickListener(new OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -510,7 +510,7 @@ try {
 	newUri = getContentResolver().insert(uri, values);
 	RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION, newUri);
 	// Both branches show the same toast; only the log text differs.
-	if(Build.VERSION.SDK_INT>=19 && uRedjajSaKarticom){
+	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT && uRedjajSaKarticom){
 	Log.i("sound","KitKat i na gore");
 	try
 	{
@@ -557,9 +557,8 @@ try {
 	String content = "";
 	try{
 	FileInputStream fis = openFileInput(fileName);
-	int ch;
 	byte[] input = new byte[fis.available()];
-	while ((ch = fis.read(input)) > 0);
+	while (fis.read(input) > 0);
 	content += new String(input);
 	}catch (FileNotFoundException e) {} 
 	catch (IOException e) {} 
@@ -619,12 +618,12 @@ try {
     if (c.moveToFirst())
     {
     String name =c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-    String str1 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-	Uri localUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, str1);
-	ContentValues localContentValues = new ContentValues();
-	localContentValues.put(ContactsContract.Data.RAW_CONTACT_ID,contactId);
-	localContentValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE,newUri.toString());
-	getContentResolver().update(localUri, localContentValues, null,null);
+    String cursorContactId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+	Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, cursorContactId);
+	ContentValues contactValues = new ContentValues();
+	contactValues.put(ContactsContract.Data.RAW_CONTACT_ID,contactId);
+	contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE,newUri.toString());
+	getContentResolver().update(contactUri, contactValues, null,null);
 	Toast.makeText(getApplicationContext(), InfoSounds.title[indekszvukaZaKontaktRingtone]+" "+getApplicationContext().getResources().getString(R.string.set_as_contact_ringtone)+" "+getApplicationContext().getResources().getString(R.string.for_contact)+" "+name,Toast.LENGTH_LONG).show();
     }
     c.close();
@@ -652,7 +651,7 @@ int indeksaktivnogTimera=sp.getInt(Staticke.KLJUC_INDEKS_AKTIVNOG_TIMERA,1);
 indeksaktivnogTimera++;
 // The end time is stored as an absolute wall-clock string that promeveriPreostaloVreme parses to
 // show the countdown.
-sp.edit().putString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS,String.valueOf(System.currentTimeMillis()+tmp1)).apply();
+sp.edit().putString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS,String.valueOf(System.currentTimeMillis()+trajanjeTimeraMs)).apply();
 sp.edit().putInt(Staticke.KLJUC_INDEKS_AKTIVNOG_TIMERA,indeksaktivnogTimera).apply();
 // Stored 1-based to match the "sound" resource numbering.
 sp.edit().putString(Staticke.KLJUC_ZVUK_ZA_PUSTANJE,String.valueOf(Index+1)).apply();
@@ -662,7 +661,7 @@ intent.putExtra("indeks_aktivnog",indeksaktivnogTimera);
 PendingIntent pendingIntent=PendingIntent.getBroadcast(getApplicationContext(),indeksaktivnogTimera,intent,PendingIntent.FLAG_CANCEL_CURRENT);
 final AlarmManager alarmManager=(AlarmManager) getSystemService(ALARM_SERVICE);
 // RTC_WAKEUP fires at wall-clock time and wakes the device if it is asleep.
-alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+tmp1,pendingIntent);
+alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+trajanjeTimeraMs,pendingIntent);
 }
 @Override
 protected void onResume() {
@@ -690,11 +689,11 @@ hn.removeCallbacks(rn);
 }
 if(sp.getBoolean(Staticke.KLJUC_TIMER_AKTIVAN,false)){
 // The default is not numeric, so this relies on setTimer having stored the end time.
-String pera=sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS,"KLJUC_VREME_ZAKAZIVANJA_MS");
-Long mika=Long.parseLong(pera);
-System.out.println(mika);
+String vremeZakazivanjaTekst=sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS,"KLJUC_VREME_ZAKAZIVANJA_MS");
+Long vremeZakazivanjaMs=Long.parseLong(vremeZakazivanjaTekst);
+System.out.println(vremeZakazivanjaMs);
 System.out.println(System.currentTimeMillis());
-long millis=mika-System.currentTimeMillis();
+long millis=vremeZakazivanjaMs-System.currentTimeMillis();
 if(millis>=0){
 System.out.println(String.valueOf(millis));
 // Splits millis into hours, minutes and seconds; for example 3725000 ms shows as 01:02:05.

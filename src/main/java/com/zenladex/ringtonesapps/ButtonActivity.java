@@ -73,8 +73,8 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
     public static boolean tmp = true;
     public static int Index = -1;
     boolean timerAktivan = false;
-    int titleTMPindex;
-     int tmp1;
+    int titleIndex;
+     int trajanjeTimeraMs;
     public LinearLayout bannerwrapper;
     @Override
     protected void onDestroy() {
@@ -164,8 +164,8 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
         // The title and author come from the "index" extra, but the license, links and all setters
         // use the static Index. Index must already hold a valid position here, because its default
         // of -1 would throw at the license lookup. A missing extras Bundle would throw as well.
-        titleTMPindex = extras.getInt("index");
-        titleText.setText(InfoSounds.title[titleTMPindex]);
+        titleIndex = extras.getInt("index");
+        titleText.setText(InfoSounds.title[titleIndex]);
 
         SetAsRingtone = (Button) findViewById(R.id.setAsRingtone);
         SetAsRingtone.setOnClickListener(new View.OnClickListener() {
@@ -228,40 +228,40 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                                                     // value schedules nothing.
                                                     switch (which) {
                                                         case 0: {
-                                                            tmp1 = 1 * 60000;
+                                                            trajanjeTimeraMs = 1 * 60000;
                                                             setTimer();
                                                             promeveriPreostaloVreme();
                                                             break;
                                                         }
                                                         case 1: {
-                                                            tmp1 = 10 * 60000;
+                                                            trajanjeTimeraMs = 10 * 60000;
                                                             setTimer();
                                                             promeveriPreostaloVreme();
                                                             break;
                                                         }
                                                         case 2: {
-                                                            tmp1 = 30 * 60000;
+                                                            trajanjeTimeraMs = 30 * 60000;
                                                             setTimer();
                                                             promeveriPreostaloVreme();
                                                             break;
                                                         }
                                                         //1h
                                                         case 3: {
-                                                            tmp1 = 60 * 60000;
+                                                            trajanjeTimeraMs = 60 * 60000;
                                                             setTimer();
                                                             promeveriPreostaloVreme();
                                                             break;
                                                         }
                                                         //5h
                                                         case 4: {
-                                                            tmp1 = 300 * 60000;
+                                                            trajanjeTimeraMs = 300 * 60000;
                                                             setTimer();
                                                             promeveriPreostaloVreme();
                                                             break;
                                                         }
                                                         //10h
                                                         case 5: {
-                                                            tmp1 = 600 * 60000;
+                                                            trajanjeTimeraMs = 600 * 60000;
                                                             setTimer();
                                                             promeveriPreostaloVreme();
                                                             break;
@@ -290,43 +290,43 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                                     Log.i("Timer", String.valueOf(which));
                                     // Same mapping as the cancel-and-reset path: 0 → 1, 1 → 10, 2
                                     // → 30, 3 → 60, 4 → 300, 5 → 600 minutes, stored in
-                                    // milliseconds in tmp1 before setTimer reads it.
+                                    // milliseconds in trajanjeTimeraMs before setTimer reads it.
                                     switch (which) {
                                         case 0: {
-                                            tmp1 = 1 * 60000;
+                                            trajanjeTimeraMs = 1 * 60000;
                                             setTimer();
                                             promeveriPreostaloVreme();
                                             break;
                                         }
                                         case 1: {
-                                            tmp1 = 10 * 60000;
+                                            trajanjeTimeraMs = 10 * 60000;
                                             setTimer();
                                             promeveriPreostaloVreme();
                                             break;
                                         }
                                         case 2: {
-                                            tmp1 = 30 * 60000;
+                                            trajanjeTimeraMs = 30 * 60000;
                                             setTimer();
                                             promeveriPreostaloVreme();
                                             break;
                                         }
                                         //1h
                                         case 3: {
-                                            tmp1 = 60 * 60000;
+                                            trajanjeTimeraMs = 60 * 60000;
                                             setTimer();
                                             promeveriPreostaloVreme();
                                             break;
                                         }
                                         //5h
                                         case 4: {
-                                            tmp1 = 300 * 60000;
+                                            trajanjeTimeraMs = 300 * 60000;
                                             setTimer();
                                             promeveriPreostaloVreme();
                                             break;
                                         }
                                         //10h
                                         case 5: {
-                                            tmp1 = 600 * 60000;
+                                            trajanjeTimeraMs = 600 * 60000;
                                             setTimer();
                                             promeveriPreostaloVreme();
                                             break;
@@ -344,7 +344,7 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         authorNme = (TextView) findViewById(R.id.autorText);
-        authorNme.setText(InfoSounds.AuthtorName[titleTMPindex]);
+        authorNme.setText(InfoSounds.AuthtorName[titleIndex]);
 
         authorNme.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -493,7 +493,7 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
         // The end time is stored as a string of epoch milliseconds. promeveriPreostaloVreme parses
         // it back, and the countdown is based on this value, not on the alarm itself. The alarm
         // time below reads the clock again, so the two can differ by a few milliseconds.
-        sp.edit().putString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS,String.valueOf(System.currentTimeMillis()+tmp1)).apply();
+        sp.edit().putString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS,String.valueOf(System.currentTimeMillis()+trajanjeTimeraMs)).apply();
         sp.edit().putInt(Staticke.KLJUC_INDEKS_AKTIVNOG_TIMERA ,indeksaktivnogTimera).apply();
         // The stored sound number is 1-based, the same as the "sound" + (position + 1) raw
         // resource names. Index 4 is stored as "5".
@@ -505,7 +505,7 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
         // target. The "indeks_aktivnog" extra carries the same number the preferences now hold.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), indeksaktivnogTimera, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+tmp1, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+trajanjeTimeraMs, pendingIntent);
     }
 
     //kad se app startuje namestim vreme
@@ -535,13 +535,13 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
         }
         if(sp.getBoolean(Staticke.KLJUC_TIMER_AKTIVAN,false)) {
             //provera da li je timer aktivan
-            String pera = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
+            String vremeZakazivanjaTekst = sp.getString(Staticke.KLJUC_VREME_ZAKAZIVANJA_MS, "KLJUC_VREME_ZAKAZIVANJA_MS");
             // Whenever the active flag is true, the key must hold a numeric string. The fallback
             // value is not a number, and parseLong would throw here.
-            Long mika = Long.parseLong(pera);
-            System.out.println(mika);
+            Long vremeZakazivanjaMs = Long.parseLong(vremeZakazivanjaTekst);
+            System.out.println(vremeZakazivanjaMs);
             System.out.println(System.currentTimeMillis());
-            long millis = mika - System.currentTimeMillis();
+            long millis = vremeZakazivanjaMs - System.currentTimeMillis();
             if(millis >= 0) {
                 System.out.println(String.valueOf(millis));
                 // Example: 3,723,000 ms is 1 hour, 62 − 60 = 2 minutes and 3723 − 3720 = 3
@@ -668,17 +668,16 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                     RingtoneManager.TYPE_RINGTONE,
                     newUri
             );
-            Toast toast = Toast.makeText(getApplicationContext(),
+            final Toast toast = Toast.makeText(getApplicationContext(),
                     InfoSounds.title[pozicija] + " " + getApplicationContext().getResources().getString(R.string.set_as_ringtone), Toast.LENGTH_SHORT);
 
             toast.show();
-            final Toast finalToast = toast;
             Handler hn = new Handler();
             hn.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The toast is cancelled after 1000 ms, shorter than LENGTH_SHORT.
-                    finalToast.cancel();
+                    toast.cancel();
                 }
             }, 1000);
 
@@ -737,15 +736,14 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                     RingtoneManager.TYPE_ALARM,
                     newUri
             );
-            Toast toast = Toast.makeText(getApplicationContext(),
+            final Toast toast = Toast.makeText(getApplicationContext(),
                     InfoSounds.title[pozicija] + " " + getApplicationContext().getResources().getString(R.string.set_as_alarm), Toast.LENGTH_SHORT);
             toast.show();
-            final Toast finalToast = toast;
             Handler hn = new Handler();
             hn.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    finalToast.cancel();
+                    toast.cancel();
                 }
             }, 1000);
             //commercial spam timer
@@ -799,34 +797,32 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                     newUri
             );
             // Both branches show the same toast and differ only in what they log.
-            if (Build.VERSION.SDK_INT >= 19 && uRedjajSaKarticom) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && uRedjajSaKarticom) {
                 Log.i("sound", "KitKat i na gore");
                 try {
                     Log.i("sound", "prvi if");
-                    Toast toast = Toast.makeText(getApplicationContext(),
+                    final Toast toast = Toast.makeText(getApplicationContext(),
                             InfoSounds.title[pozicija] + " " + getApplicationContext().getResources().getString(R.string.set_as_notification), Toast.LENGTH_LONG);
                     toast.show();
-                    final Toast finalToast = toast;
                     Handler hn = new Handler();
                     hn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            finalToast.cancel();
+                            toast.cancel();
                         }
                     }, 1000);
                     Log.i("zasmssound", uri.toString());
                 } catch (Exception e) {}
             } else {
                 Log.i("sound", "Manji sistem od Kitkat");
-                Toast toast = Toast.makeText(getApplicationContext(),
+                final Toast toast = Toast.makeText(getApplicationContext(),
                         InfoSounds.title[pozicija] + " " + getApplicationContext().getResources().getString(R.string.set_as_notification), Toast.LENGTH_LONG);
                 toast.show();
-                final Toast finalToast = toast;
                 Handler hn = new Handler();
                 hn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        finalToast.cancel();
+                        toast.cancel();
                     }
                 }, 1000);
             }
@@ -922,7 +918,7 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                         output.flush();
                         output.close();
 
-                        String contactNameTmp = "";
+                        String name = "";
 
                         //The Columns we are interested in
                         final String[] PROJECTION = new String[] {
@@ -936,17 +932,17 @@ public class ButtonActivity extends AppCompatActivity implements View.OnClickLis
                         // The ringtone is written and the toast shown only when the picked contact
                         // returns a row. Any exception above is swallowed without a message.
                         if (c.moveToFirst()) {
-                            contactNameTmp = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-                            String lookUpKey = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                            name = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+                            String cursorContactId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
 
-                            Uri uriString = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, lookUpKey);
-                            ContentValues value = new ContentValues();
-                            value.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
-                            value.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
-                            getContentResolver().update(uriString, value, null, null);
+                            Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, cursorContactId);
+                            ContentValues contactValues = new ContentValues();
+                            contactValues.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
+                            contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
+                            getContentResolver().update(contactUri, contactValues, null, null);
                             Toast toast = Toast.makeText(getApplicationContext(), InfoSounds.title[indekszvukaZaKontaktRingtone] + " "+
                                     getApplicationContext().getResources().getString(R.string.set_as_contact_ringtone) + " "+getApplicationContext().getResources()
-                                    .getString(R.string.for_contact) +" " + contactNameTmp, Toast.LENGTH_LONG);
+                                    .getString(R.string.for_contact) +" " + name, Toast.LENGTH_LONG);
                             toast.show();
                         }
                         c.close();
