@@ -86,33 +86,31 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         More=(RelativeLayout) layout.findViewById(R.id.more_app);
         More.setOnClickListener(this);
         sp=PreferenceManager.getDefaultSharedPreferences(getContext());
-        Long omg=Long.parseLong(sp.getString(Staticke.KLJUC_JSON_UPDATE,"0"));
-        if(isOnline()==true && (System.currentTimeMillis()-omg>129600000))
+        Long zadnjeAzuriranje=Long.parseLong(sp.getString(Staticke.KLJUC_JSON_UPDATE,"0"));
+        if(isOnline()==true && (System.currentTimeMillis()-zadnjeAzuriranje>129600000))
         {
             nije_ucitao=false;
             jParserNovi=new JSONParser();
             listaUspavanki =new ArrayList<>();
             MainActivity.pokreonJSON=true;
             sp.edit().putString(Staticke.KLJUC_JSON_UPDATE,String.valueOf(System.currentTimeMillis())).apply();
-            ParsirajGlavniJsonAsyncTaskClass isparsirajJsontask=new ParsirajGlavniJsonAsyncTaskClass();
-            isparsirajJsontask.execute();
+            new ParsirajGlavniJsonAsyncTaskClass().execute();
         }
-        if(isOnline()==true && System.currentTimeMillis()-omg<=129600000) {
-            DoNotRefresh yolo=new DoNotRefresh();
-            yolo.execute();
+        if(isOnline()==true && System.currentTimeMillis()-zadnjeAzuriranje<=129600000) {
+            new DoNotRefresh().execute();
         }
         return layout;
     }
     public Bitmap skniLiku(String url) {
-        Bitmap mIcon11 = null;
+        Bitmap bitmap = null;
         try {
             InputStream in = new URL(url).openStream();
-            mIcon11 = BitmapFactory.decodeStream(in);
+            bitmap = BitmapFactory.decodeStream(in);
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mIcon11;
+        return bitmap;
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
@@ -161,9 +159,9 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         editor.putString(preferenceName,preferenceValue);
         editor.apply();
     }
-    public static String readFromPreferences(Context context, String preferenceName, String preferenceValue) {
+    public static String readFromPreferences(Context context, String preferenceName, String defaultValue) {
         SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_FILE_NAME,Context.MODE_PRIVATE);
-        return sharedPreferences.getString(preferenceName,preferenceValue);
+        return sharedPreferences.getString(preferenceName,defaultValue);
     }
     @Override
     public void onClick(View v) {
@@ -207,7 +205,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             startActivity(browserIntent);
         }
     }
-    public void someFunction(int position)
+    public void PustiIliGasiZvuk(int position)
     {
         try {
             if(MediaPlayerClass.globalniPlayer==null)
@@ -346,23 +344,23 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         protected String doInBackground(String... args) {
             try
             {
-                JSONObject jarr=jParserNovi.getJSONFromUrl(Staticke.LINK_NA_CROSS_PROMO);
-                JSONObject thisApp=jarr.getJSONObject("-K5A7YVKPl9ja-SEBMz8");
+                JSONObject glavniJson=jParserNovi.getJSONFromUrl(Staticke.LINK_NA_CROSS_PROMO);
+                JSONObject thisApp=glavniJson.getJSONObject("-K5A7YVKPl9ja-SEBMz8");
                 JSONObject cross=thisApp.getJSONObject("crossPromoApp");
                 Iterator<String> iter=cross.keys();
-                InfoDrawer temp2;
+                InfoDrawer item;
                 int j=0;
                 while(iter.hasNext())
                 {
-                    String key = (String)iter.next();
+                    String key = iter.next();
                     try {
-                        JSONObject p = (JSONObject) cross.getJSONObject(key);
-                        temp2 = new InfoDrawer();
+                        JSONObject appJson = cross.getJSONObject(key);
+                        item = new InfoDrawer();
                         String ime, img, url;
                         try {
-                            ime = p.getString("cpaImeAplikacije");
-                            url = p.getString("cpaStoreURL");
-                            img = p.getString("cpaAppImage");
+                            ime = appJson.getString("cpaImeAplikacije");
+                            url = appJson.getString("cpaStoreURL");
+                            img = appJson.getString("cpaAppImage");
                             Log.i("JSON", ime);
                             Log.i("JSON",url);
                             Log.i("JSON",img);
@@ -393,11 +391,11 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                                     sp.edit().putString(Staticke.URL_5, url).apply();
                                     break;
                             }
-                            temp2.setTitle(ime);
+                            item.setTitle(ime);
                             Log.i("PATH", ime);
-                            temp2.setImage(skniLiku(img));
-                            temp2.setUrl(url);
-                            listaUspavanki.add(temp2);
+                            item.setImage(skniLiku(img));
+                            item.setUrl(url);
+                            listaUspavanki.add(item);
                             j++;
                         }
                         catch (JSONException e) {
@@ -444,61 +442,61 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         @Override
         protected String doInBackground(String... params) {
             novaLista=new ArrayList<>();
-            InfoDrawer temp1=new InfoDrawer();
-            InfoDrawer temp2=new InfoDrawer();
-            InfoDrawer temp3=new InfoDrawer();
-            InfoDrawer temp4=new InfoDrawer();
-            InfoDrawer temp5=new InfoDrawer();
+            InfoDrawer item1=new InfoDrawer();
+            InfoDrawer item2=new InfoDrawer();
+            InfoDrawer item3=new InfoDrawer();
+            InfoDrawer item4=new InfoDrawer();
+            InfoDrawer item5=new InfoDrawer();
             int duzina=Integer.parseInt(sp.getString(Staticke.DUZINA,"0"));
             if(duzina>=1)
             {
                 String ime=sp.getString(Staticke.TITLE_1, "TITLE_1");
                 String img=sp.getString(Staticke.IMG_1,"IMG_1");
                 String url=sp.getString(Staticke.URL_1,"URL_1");
-                temp1.setTitle(ime);
-                temp1.setImage(skniLiku(img));
-                temp1.setUrl(url);
-                novaLista.add(temp1);
+                item1.setTitle(ime);
+                item1.setImage(skniLiku(img));
+                item1.setUrl(url);
+                novaLista.add(item1);
             }
             if(duzina>=2)
             {
                 String ime=sp.getString(Staticke.TITLE_2, "TITLE_2");
                 String img=sp.getString(Staticke.IMG_2,"IMG_2");
                 String url=sp.getString(Staticke.URL_2,"URL_2");
-                temp2.setTitle(ime);
-                temp2.setImage(skniLiku(img));
-                temp2.setUrl(url);
-                novaLista.add(temp2);
+                item2.setTitle(ime);
+                item2.setImage(skniLiku(img));
+                item2.setUrl(url);
+                novaLista.add(item2);
             }
             if(duzina>=3)
             {
                 String ime=sp.getString(Staticke.TITLE_3, "TITLE_3");
                 String img=sp.getString(Staticke.IMG_3,"IMG_3");
                 String url=sp.getString(Staticke.URL_3,"URL_3");
-                temp3.setTitle(ime);
-                temp3.setImage(skniLiku(img));
-                temp3.setUrl(url);
-                novaLista.add(temp3);
+                item3.setTitle(ime);
+                item3.setImage(skniLiku(img));
+                item3.setUrl(url);
+                novaLista.add(item3);
             }
             if(duzina>=4)
             {
                 String ime=sp.getString(Staticke.TITLE_4, "TITLE_4");
                 String img=sp.getString(Staticke.IMG_4,"IMG_4");
                 String url=sp.getString(Staticke.URL_4,"URL_4");
-                temp4.setTitle(ime);
-                temp4.setImage(skniLiku(img));
-                temp4.setUrl(url);
-                novaLista.add(temp4);
+                item4.setTitle(ime);
+                item4.setImage(skniLiku(img));
+                item4.setUrl(url);
+                novaLista.add(item4);
             }
             if(duzina>=5)
             {
                 String ime=sp.getString(Staticke.TITLE_5, "TITLE_5");
                 String img=sp.getString(Staticke.IMG_5,"IMG_5");
                 String url=sp.getString(Staticke.URL_5,"URL_5");
-                temp5.setTitle(ime);
-                temp5.setImage(skniLiku(img));
-                temp5.setUrl(url);
-                novaLista.add(temp5);
+                item5.setTitle(ime);
+                item5.setImage(skniLiku(img));
+                item5.setUrl(url);
+                novaLista.add(item5);
             }
             return null;
         }

@@ -73,13 +73,13 @@ public class Tab4 extends Fragment {
         MoreAppsClick(null);
     }
     /**
-     * Stops any sound from this tab before leaving the app. Passing trenutna makes someFunction
+     * Stops any sound from this tab before leaving the app. Passing trenutna makes PustiIliGasiZvuk
      * treat it as a second click on the playing sound, which stops it.
      */
     public void MoreAppsClick(View v) {
 
         if (MediaPlayerClass.globalniPlayer != null && MediaPlayerClass.globalniPlayer.isPlaying()) {
-            someFunction(trenutna);
+            PustiIliGasiZvuk(trenutna);
         }
 
 
@@ -102,7 +102,7 @@ public class Tab4 extends Fragment {
      * one, if this same one is playing it stops it, and if nothing plays it starts it. The array
      * pozadinskeSlikeNormal holds the icon for each row and is updated to match.
      */
-    public void someFunction(int position) {
+    public void PustiIliGasiZvuk(int position) {
         try {
             if(MediaPlayerClass.globalniPlayer == null){
                 // Makes sure a player exists so the isPlaying() check below has something to ask.

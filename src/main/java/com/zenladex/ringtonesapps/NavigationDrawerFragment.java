@@ -121,33 +121,31 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         // KLJUC_JSON_UPDATE holds the last refresh time in milliseconds as a string. The default
         // "0" makes the first online launch always refresh. The limit is 36 × 3,600,000 =
         // 129,600,000 ms.
-        Long omg = Long.parseLong(sp.getString(Staticke.KLJUC_JSON_UPDATE, "0"));
+        Long zadnjeAzuriranje = Long.parseLong(sp.getString(Staticke.KLJUC_JSON_UPDATE, "0"));
 
 
 
         // Refresh the cross-promo list from the server at most once every 36 hours
-        if(isOnline() && System.currentTimeMillis()-omg > 129600000L)
+        if(isOnline() && System.currentTimeMillis()-zadnjeAzuriranje > 129600000L)
         {
 
             nije_ucitao = false;
 
-            jParserNovi= new com.zenladex.ringtonesapps.JSONParser();
+            jParserNovi= new JSONParser();
             listaUspavanki = new ArrayList<InfoDrawer>();
 
             MainActivity.pokreonJSON = true;
 
             sp.edit().putString(Staticke.KLJUC_JSON_UPDATE, String.valueOf(System.currentTimeMillis())).apply();
-            ParsirajGlavniJsonAsyncTaskClass isparsirajJsontask= new ParsirajGlavniJsonAsyncTaskClass();
-            isparsirajJsontask.execute();
+            new ParsirajGlavniJsonAsyncTaskClass().execute();
         }
 
         // With no connection, neither task runs, so the recycler view is never given an adapter in
         // this call.
-        if(isOnline() && System.currentTimeMillis()-omg <= 129600000L)
+        if(isOnline() && System.currentTimeMillis()-zadnjeAzuriranje <= 129600000L)
         {
 
-            DoNotRefresh yolo = new DoNotRefresh() ;
-            yolo.execute();
+            new DoNotRefresh().execute();
 
         }
 
@@ -165,15 +163,15 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
      */
     public Bitmap skniLiku(String url)
     {
-        Bitmap mIcon11 = null;
+        Bitmap bitmap = null;
         try {
-            InputStream in = new java.net.URL(url).openStream();
-            mIcon11 = BitmapFactory.decodeStream(in);
+            InputStream in = new URL(url).openStream();
+            bitmap = BitmapFactory.decodeStream(in);
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mIcon11;
+        return bitmap;
     }
 
 
@@ -203,7 +201,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
 
 
                 }
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     getActivity().invalidateOptionsMenu();
                 }
@@ -218,7 +216,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             public void onDrawerClosed(View drawerView)
             {
                 super.onDrawerClosed(drawerView);
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     getActivity().invalidateOptionsMenu();
                 }
@@ -261,10 +259,10 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         editor.apply();
     }
 
-    public static String readFromPreferences(Context context,String preferenceName,String preferenceValue)
+    public static String readFromPreferences(Context context,String preferenceName,String defaultValue)
     {
         SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_FILE_NAME,Context.MODE_PRIVATE);
-        return sharedPreferences.getString(preferenceName,preferenceValue);
+        return sharedPreferences.getString(preferenceName,defaultValue);
     }
 
     @Override
@@ -299,11 +297,11 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         }
     }
 
-    public void share(String titlePic,String url)//nije id slike nego title
+    public void share(String subject,String url)//nije id slike nego title
     {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, titlePic);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, url);
 
         startActivity(Intent.createChooser(intent, "Share"));
@@ -344,7 +342,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
      * one. If the same row is playing, it stops. If nothing is playing, it starts the tapped row.
      * indeksTrenutnogTonaKojiSePusta is the playing index, or -1 when nothing plays.
      */
-    public void someFunction(int position)
+    public void PustiIliGasiZvuk(int position)
     {
         try
         {
@@ -505,7 +503,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             }
         }
 
-        catch(Exception e1)
+        catch(Exception e)
         {
             if(MediaPlayerClass.globalniPlayer!=null)
             {
@@ -570,28 +568,26 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         @Override
         protected String doInBackground(String... args)
         {
-            ArrayList<InfoDrawer> lista = new ArrayList<>();
             try {
-                        JSONObject jarr = jParserNovi.getJSONFromUrl("https://ia601504.s3dns.us.archive.org/ringtonescp/api.json");//glavni url
+                        JSONObject glavniJson = jParserNovi.getJSONFromUrl("https://ia601504.s3dns.us.archive.org/ringtonescp/api.json");//glavni url
                         // The entry for this app is looked up under a fixed key. If that key or
                         // crossPromoApp is missing, the outer catch ends the task with whatever
                         // list it has.
-                        JSONObject thisApp = jarr.getJSONObject("-K55o80t2XhAggS-RxI4");//deo jsona sa istim ID
+                        JSONObject thisApp = glavniJson.getJSONObject("-K55o80t2XhAggS-RxI4");//deo jsona sa istim ID
                         JSONObject cross = thisApp.getJSONObject("crossPromoApp");//deo jsona iz kog ucitava data
                         // Slot numbers follow the order keys() returns, not any field in the data.
                         Iterator<String> iter = cross.keys();
-                        InfoDrawer app = new InfoDrawer();
                         int j = 0;
                         while (iter.hasNext()) {
                             String key = iter.next();
                             try {
-                                JSONObject p = cross.getJSONObject(key);
-                                InfoDrawer temp = new InfoDrawer();
+                                JSONObject appJson = cross.getJSONObject(key);
+                                InfoDrawer item = new InfoDrawer();
 
                                 try {
-                                    String cpaImeAplikacije = p.getString("cpaImeAplikacije");
-                                    String cpaStoreURL = p.getString("cpaStoreURL");
-                                    String cpaAppImage = p.getString("cpaAppImage");
+                                    String cpaImeAplikacije = appJson.getString("cpaImeAplikacije");
+                                    String cpaStoreURL = appJson.getString("cpaStoreURL");
+                                    String cpaAppImage = appJson.getString("cpaAppImage");
                                     Log.i("JSON", cpaImeAplikacije);
                                     Log.i("JSON", cpaStoreURL);
                                     Log.i("JSON", cpaAppImage);
@@ -626,16 +622,16 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                                             sp.edit().putString(Staticke.URL_5, cpaStoreURL).apply();
                                             break;
                                     }
-                                    temp.setTitle(cpaImeAplikacije);
+                                    item.setTitle(cpaImeAplikacije);
                                     Log.i("PATH", cpaImeAplikacije);
                                     // Each image is fetched in turn on the background thread, so
                                     // the list appears only after every image has been tried.
-                                    temp.setImage(skniLiku(cpaAppImage));
-                                    temp.setUrl(cpaStoreURL);
+                                    item.setImage(skniLiku(cpaAppImage));
+                                    item.setUrl(cpaStoreURL);
 
                                     // listaUspavanki is created in onCreateView before execute, so
                                     // it is non-null here.
-                                    listaUspavanki.add(temp);
+                                    listaUspavanki.add(item);
                                     j++;
                                 } catch (JSONException e) {
                                     // Skip entries with missing fields
@@ -702,11 +698,11 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             // to the adapter.
             novaLista = new ArrayList<>();
 
-            InfoDrawer temp1 = new InfoDrawer();
-            InfoDrawer temp2 = new InfoDrawer();
-            InfoDrawer temp3 = new InfoDrawer();
-            InfoDrawer temp4 = new InfoDrawer();
-            InfoDrawer temp5 = new InfoDrawer();
+            InfoDrawer item1 = new InfoDrawer();
+            InfoDrawer item2 = new InfoDrawer();
+            InfoDrawer item3 = new InfoDrawer();
+            InfoDrawer item4 = new InfoDrawer();
+            InfoDrawer item5 = new InfoDrawer();
 
             // DUZINA defaults to "0", which gives an empty list. Values above 5 load five items,
             // because the checks stop at slot 5.
@@ -719,10 +715,10 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 String img = sp.getString(Staticke.IMG_1, "IMG_1");
                 String url = sp.getString(Staticke.URL_1, "URL_1");
 
-                temp1.setTitle(ime);
-                temp1.setImage(skniLiku(img));
-                temp1.setUrl(url);
-                novaLista.add(temp1);
+                item1.setTitle(ime);
+                item1.setImage(skniLiku(img));
+                item1.setUrl(url);
+                novaLista.add(item1);
 
             }
             if (duzina >= 2) {
@@ -730,10 +726,10 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 String img = sp.getString(Staticke.IMG_2, "IMG_2");
                 String url = sp.getString(Staticke.URL_2, "URL_2");
 
-                temp2.setTitle(ime);
-                temp2.setImage(skniLiku(img));
-                temp2.setUrl(url);
-                novaLista.add(temp2);
+                item2.setTitle(ime);
+                item2.setImage(skniLiku(img));
+                item2.setUrl(url);
+                novaLista.add(item2);
 
 
             }
@@ -742,10 +738,10 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 String img = sp.getString(Staticke.IMG_3, "IMG_3");
                 String url = sp.getString(Staticke.URL_3, "URL_3");
 
-                temp3.setTitle(ime);
-                temp3.setImage(skniLiku(img));
-                temp3.setUrl(url);
-                novaLista.add(temp3);
+                item3.setTitle(ime);
+                item3.setImage(skniLiku(img));
+                item3.setUrl(url);
+                novaLista.add(item3);
 
 
             }
@@ -754,10 +750,10 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 String img = sp.getString(Staticke.IMG_4, "IMG_4");
                 String url = sp.getString(Staticke.URL_4, "URL_4");
 
-                temp4.setTitle(ime);
-                temp4.setImage(skniLiku(img));
-                temp4.setUrl(url);
-                novaLista.add(temp4);
+                item4.setTitle(ime);
+                item4.setImage(skniLiku(img));
+                item4.setUrl(url);
+                novaLista.add(item4);
 
 
             }
@@ -766,10 +762,10 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 String img = sp.getString(Staticke.IMG_5, "IMG_5");
                 String url = sp.getString(Staticke.URL_5, "URL_5");
 
-                temp5.setTitle(ime);
-                temp5.setImage(skniLiku(img));
-                temp5.setUrl(url);
-                novaLista.add(temp5);
+                item5.setTitle(ime);
+                item5.setImage(skniLiku(img));
+                item5.setUrl(url);
+                novaLista.add(item5);
 
             }
 

@@ -72,7 +72,7 @@ public class Tab4 extends Fragment {
 
         //Zaustavi ton koji se trenutno pusta
         if (MediaPlayerClass.globalniPlayer != null && MediaPlayerClass.globalniPlayer.isPlaying()) {
-            someFunction(trenutna);
+            PustiIliGasiZvuk(trenutna);
         }
 
         //Otvori Play Store pretragu, a ako nema Play Store aplikacije otvori je u browseru
@@ -87,7 +87,7 @@ public class Tab4 extends Fragment {
         }
     }
 
-    public void someFunction(int position ) {
+    public void PustiIliGasiZvuk(int position ) {
 
          try{
             if(MediaPlayerClass.globalniPlayer == null) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11 and 12: the more-apps tab and the drawer, against the stub server on loopback. */
+/** The more-apps tab and the drawer, against the stub server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 
@@ -117,7 +117,7 @@ public class MoreAppsTest {
         AppHost.idle(0);
         Tab4 tab = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Tab4) tab = (Tab4) f;
-        tab.someFunction(2);
+        tab.PustiIliGasiZvuk(2);
         assertEquals(R.raw.sound3, Shadows.shadowOf(MediaPlayerClass.globalniPlayer).getSourceResId());
         assertTrue(MediaPlayerClass.globalniPlayer.isPlaying());
         tab.MoreAppsClick(null);
@@ -125,7 +125,7 @@ public class MoreAppsTest {
         assertEquals(SEARCH, opened(activity));
 
         MediaPlayer idle = MediaPlayerClass.globalniPlayer;
-        tab.someFunction(5);
+        tab.PustiIliGasiZvuk(5);
         assertEquals(R.raw.sound6, Shadows.shadowOf(MediaPlayerClass.globalniPlayer).getSourceResId());
         assertTrue(MediaPlayerClass.globalniPlayer.isPlaying());
         assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(idle).getState());
