@@ -67,10 +67,9 @@ public class Tab1 extends Fragment implements View.OnClickListener {
     public void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);
-        String nesto ="nova vrednost za toast";
         // Always saves the same fixed string. After recreation, onCreateView copies it into
         // podatakZaToast.
-        outState.putString("test_key",nesto);
+        outState.putString("test_key","nova vrednost za toast");
 
 
     }
@@ -136,7 +135,7 @@ public class Tab1 extends Fragment implements View.OnClickListener {
        List<InfoFunnySounds> data = new ArrayList<>();
 
 
-       int drawer=0;
+       int iconSound=0;
        int button=R.drawable.list_item_strelica;
 
        // The item count is the shorter of the two arrays: 10 titles and 8 icons give 8 items.
@@ -145,10 +144,10 @@ public class Tab1 extends Fragment implements View.OnClickListener {
            InfoFunnySounds current = new InfoFunnySounds();
            // Index 0 looks up drawable "slika_1". getIdentifier returns 0 when no such drawable
            // exists in that package.
-           int resID=getResources().getIdentifier("slika"+"_"+(i+1), "drawable",Identifikatori.packagenameId);
+           int resID=getResources().getIdentifier("slika_"+(i+1), "drawable",Identifikatori.packagenameId);
            current.setFunnyItemId(resID);
            current.setName(InfoSounds.title[i]);
-           current.setSoundIcon(drawer);
+           current.setSoundIcon(iconSound);
            current.setNextIcon(button);
            data.add(current);
 

@@ -31,12 +31,12 @@ import com.rey.material.widget.Switch;
 public class Tab2 extends Fragment implements View.OnClickListener {
 
     /**
-     * These flags mirror the SMS (closed) and call (closed1) on/off switches. True means off.
+     * These flags mirror the SMS (closedSMS) and call (closedCall) on/off switches. True means off.
      * onClick flips them instead of reading the switch, so they must be set in onCreateView to
      * match the stored preference.
      */
-    boolean closed = true;
-    boolean closed1 = true;
+    boolean closedSMS = true;
+    boolean closedCall = true;
     /**
      * These flags mirror the mode switches: 1 to 3 are call normal, vibrate and silent, and 4 to 6
      * are the same for SMS. Their starting values match the preference defaults used when loading:
@@ -171,7 +171,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             // values.
             OpenCloseCall.setChecked(false);
 
-            closed1 = true;
+            closedCall = true;
             PrekoCall.setVisibility(View.VISIBLE);
 
             CNBtn.setEnabled(false);
@@ -213,7 +213,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             // enabled state from the layout.
             OpenCloseCall.setChecked(true);
             PrekoCall.setVisibility(View.GONE);
-            closed1 = false;
+            closedCall = false;
 
 
             if (sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_NORMAL_MODE, true)) {
@@ -245,13 +245,13 @@ public class Tab2 extends Fragment implements View.OnClickListener {
         }
 
 
-        // The SMS block follows the same rules as the call block above, with the closed flag and
+        // The SMS block follows the same rules as the call block above, with the closedSMS flag and
         // OtvorenZatvoren4 to 6.
         if (!(sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS, false))) {//dugme blinking for SMS je iskljuceno
 
             OpenCloseSMS.setChecked(false);
             PrekoSMS.setVisibility(View.VISIBLE);
-            closed = true;
+            closedSMS = true;
             SNBtn.setEnabled(false);
             SVBtn.setEnabled(false);
             SSBtn.setEnabled(false);
@@ -289,7 +289,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             // This branch also makes SMSMenuTitle visible, which the call branch does not do for
             // CallmenuTitle.
             OpenCloseSMS.setChecked(true);
-            closed = false;
+            closedSMS = false;
             SMSMenuTitle.setVisibility(View.VISIBLE);
             PrekoSMS.setVisibility(View.GONE);
 
@@ -358,11 +358,11 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             // The checked state is set explicitly from the flag, and the preference is written
             // with apply(), which saves asynchronously. The mode switches are enabled only while
             // the feature is on.
-            if (closed) {
+            if (closedSMS) {
 
                 PrekoSMS.setVisibility(View.GONE);
                 OpenCloseSMS.setChecked(true);
-                closed = false;
+                closedSMS = false;
 
                 SNBtn.setEnabled(true);
                 SVBtn.setEnabled(true);
@@ -375,7 +375,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
                 PrekoSMS.setVisibility(View.VISIBLE);
                 OpenCloseSMS.setChecked(false);
-                closed = true;
+                closedSMS = true;
 
                 SNBtn.setEnabled(false);
                 SVBtn.setEnabled(false);
@@ -390,11 +390,11 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
         if (v.getId() == R.id.flashOnCallOnOffIV) {
 
-            if (closed1) {
+            if (closedCall) {
 
                 PrekoCall.setVisibility(View.GONE);
                 OpenCloseCall.setChecked(true);
-                closed1 = false;
+                closedCall = false;
 
 
                 CNBtn.setEnabled(true);
@@ -407,7 +407,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             } else {
                 PrekoCall.setVisibility(View.VISIBLE);
                 OpenCloseCall.setChecked(false);
-                closed1 = true;
+                closedCall = true;
 
                 CNBtn.setEnabled(false);
                 CVBtn.setEnabled(false);

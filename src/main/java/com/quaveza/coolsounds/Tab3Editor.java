@@ -89,8 +89,8 @@ public class Tab3Editor extends AppCompatActivity {
         File dir = new File(sdCard.getAbsolutePath() + "/Sound Board Sounds");
         dir.mkdirs();
         try {
-            File k = new File(dir, ime + ".mp3");
-            OutputStream output = new FileOutputStream(k);
+            File file = new File(dir, ime + ".mp3");
+            OutputStream output = new FileOutputStream(file);
             int resID = getResources().getIdentifier("sound"+(index+1), "raw", Identifikatori.packagenameId);
             InputStream in = getResources().openRawResource(resID);
             ButtonActivity.copyFile(in, output);
@@ -98,7 +98,7 @@ public class Tab3Editor extends AppCompatActivity {
             output.flush();
             output.close();
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, ime);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
             values.put(MediaStore.Audio.AudioColumns.ARTIST, "");
@@ -106,8 +106,8 @@ public class Tab3Editor extends AppCompatActivity {
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             values.put(MediaStore.Audio.Media.IS_ALARM, true);
             values.put(MediaStore.Audio.Media.IS_MUSIC, true);
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
             newUri = getContentResolver().insert(uri, values);
             new AfterSaveActionDialog(this, handler.obtainMessage()).show();
         } catch (Exception e) {}
@@ -126,9 +126,9 @@ public class Tab3Editor extends AppCompatActivity {
             if(c.moveToFirst()){
                 String name = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
                 String id = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                ContentValues localContentValues = new ContentValues();
-                localContentValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
-                getContentResolver().update(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id), localContentValues, null, null);
+                ContentValues values = new ContentValues();
+                values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
+                getContentResolver().update(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id), values, null, null);
                 Toast.makeText(getApplicationContext(), ime+" "+getString(R.string.set_as_contact_ringtone)+" "+getString(R.string.for_contact)+" "+name, Toast.LENGTH_LONG).show();
             }
             c.close();

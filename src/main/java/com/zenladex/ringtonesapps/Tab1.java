@@ -52,12 +52,12 @@ public class Tab1 extends Fragment implements View.OnClickListener {
 
 
 
-    public void settab1CallBack(Tab1FragmentInterface s) {
-        this.tab1FragmentInterface = s;
+    public void settab1CallBack(Tab1FragmentInterface tab1FragmentInterface) {
+        this.tab1FragmentInterface = tab1FragmentInterface;
     }
 
-    public void settab1ButtonCallBack(Tab1ButtonInterface s) {
-        this.tab1ButtonInteface = s;
+    public void settab1ButtonCallBack(Tab1ButtonInterface tab1ButtonInteface) {
+        this.tab1ButtonInteface = tab1ButtonInteface;
     }
 
 
@@ -143,9 +143,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
         int iconPlay = R.drawable.list_item_strelica;
         // loading title from InfoSounds class
         int iconSound = 0;
-        int funnyicons[] = ButtonActivity.icons;
 
-        for (int i = 0; i < InfoSounds.title.length && i < funnyicons.length ; i++) {
+        for (int i = 0; i < InfoSounds.title.length && i < ButtonActivity.icons.length ; i++) {
             InfoFunnySounds current = new InfoFunnySounds();
             // Drawables are looked up by name, 1-based, so index 0 gives "slika_1". getIdentifier
             // returns 0 when no drawable has that name.

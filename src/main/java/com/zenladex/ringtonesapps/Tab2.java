@@ -37,9 +37,9 @@ public class Tab2 extends Fragment implements View.OnClickListener {
     Switch SNBtn, SVBtn, SSBtn;
     SharedPreferences sp;
     /**
-     * True while the matching master flag is off: SMS for closed, call for closed1.
+     * True while the matching master flag, SMS or call, is off.
      */
-    boolean closed = true, closed1 = true;
+    boolean closedSMS = true, closedCall = true;
     /**
      * These mirror the six mode preferences: 1 to 3 are call normal, vibrate and silent, and 4 to
      * 6 are SMS normal, vibrate and silent. Initial values match the getBoolean defaults used in
@@ -59,7 +59,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
         // Camera.getNumberOfCameras exists only from API 9. Below that, numCameras stays 0 and
         // both master toggles are disabled.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             numCameras = Camera.getNumberOfCameras();
         }
         // Same string as PackageManager.FEATURE_CAMERA_FLASH.
@@ -141,7 +141,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
         // stored values, so they read correctly once re-enabled.
         if (!sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL, false)){
             OpenCloseCall.setChecked(false);
-            closed1 = true;
+            closedCall = true;
             PrekoCall.setVisibility(View.VISIBLE);
             CNBtn.setEnabled(false);
             CVBtn.setEnabled(false);
@@ -176,7 +176,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             // from the layout.
             OpenCloseCall.setChecked(true);
             PrekoCall.setVisibility(View.GONE);
-            closed1 = false;
+            closedCall = false;
 
             if (sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_CALL_NORMAL_MODE, true)) {
                 CNBtn.setChecked(true);
@@ -203,7 +203,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
         if (!sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS, false)){
             OpenCloseSMS.setChecked(false);
             PrekoSMS.setVisibility(View.VISIBLE);
-            closed = true;
+            closedSMS = true;
             SNBtn.setEnabled(false);
             SVBtn.setEnabled(false);
             SSBtn.setEnabled(false);
@@ -231,7 +231,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
         }else {
             OpenCloseSMS.setChecked(true);
-            closed = false;
+            closedSMS = false;
             SMSMenuTitle.setVisibility(View.VISIBLE);
             PrekoSMS.setVisibility(View.GONE);
             if (sp.getBoolean(Staticke.KLJUC_UKLJUCENO_BLICANJE_ZA_SMS_NORMAL_MODE, true)) {
@@ -278,13 +278,13 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
         // These checks are independent ifs, and each view id matches at most one of them.
         if (v.getId() == R.id.flashOnSMSOnOffIV) {
-            // The toggle direction comes from closed, not from the switch's own state, and the
-            // switch is then set explicitly. closed must stay in step with the stored flag, or a
+            // The toggle direction comes from closedSMS, not from the switch's own state, and the
+            // switch is then set explicitly. closedSMS must stay in step with the stored flag, or a
             // tap writes the opposite of what is shown.
-            if (closed) {
+            if (closedSMS) {
                 PrekoSMS.setVisibility(View.GONE);
                 OpenCloseSMS.setChecked(true);
-                closed = false;
+                closedSMS = false;
                 SNBtn.setEnabled(true);
                 SVBtn.setEnabled(true);
                 SSBtn.setEnabled(true);
@@ -296,7 +296,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             } else {
                 PrekoSMS.setVisibility(View.VISIBLE);
                 OpenCloseSMS.setChecked(false);
-                closed = true;
+                closedSMS = true;
                 SNBtn.setEnabled(false);
                 SVBtn.setEnabled(false);
                 SSBtn.setEnabled(false);
@@ -304,11 +304,11 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             }
         }
         if (v.getId() == R.id.flashOnCallOnOffIV) {
-            // Same scheme as the SMS toggle, with closed1 tracking the call flag.
-            if (closed1) {
+            // Same scheme as the SMS toggle, with closedCall tracking the call flag.
+            if (closedCall) {
                 PrekoCall.setVisibility(View.GONE);
                 OpenCloseCall.setChecked(true);
-                closed1 = false;
+                closedCall = false;
                 CNBtn.setEnabled(true);
                 CVBtn.setEnabled(true);
                 CSBtn.setEnabled(true);
@@ -318,7 +318,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             } else {
                 PrekoCall.setVisibility(View.VISIBLE);
                 OpenCloseCall.setChecked(false);
-                closed1 = true;
+                closedCall = true;
                 CNBtn.setEnabled(false);
                 CVBtn.setEnabled(false);
                 CSBtn.setEnabled(false);
@@ -435,9 +435,9 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
                 // The intent carries only an action, so every receiver registered for that action
                 // gets the broadcast.
-                Intent intent1 = new Intent();
-                intent1.setAction(Staticke.FILTER_LED_SERVIS_TEST_MODE_POZIV);
-                con.sendBroadcast(intent1);
+                Intent intent = new Intent();
+                intent.setAction(Staticke.FILTER_LED_SERVIS_TEST_MODE_POZIV);
+                con.sendBroadcast(intent);
 
                 Log.i("call_state", "receiver je poslao intent servisu test mode poziv");
             }
@@ -448,8 +448,8 @@ public class Tab2 extends Fragment implements View.OnClickListener {
      * Same sequence as TestirajPoziv, with the SMS test action.
      */
     public void TestirajSMS(View v) {
-        Intent i1 = new Intent(getContext(), LedServis.class);
-        getContext().startService(i1);
+        Intent i = new Intent(getContext(), LedServis.class);
+        getContext().startService(i);
 
         Log.i("call_state", "poruka kobajagi primljena");
         KameraClass.getCamera();
@@ -459,9 +459,9 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
 
-                Intent intent1 = new Intent();
-                intent1.setAction(Staticke.FILTER_LED_SERVIS_TEST_MODE_SMS);
-                con.sendBroadcast(intent1);
+                Intent intent = new Intent();
+                intent.setAction(Staticke.FILTER_LED_SERVIS_TEST_MODE_SMS);
+                con.sendBroadcast(intent);
 
                 Log.i("call_state", "receiver je poslao intent servisu test mode sms");
             }
