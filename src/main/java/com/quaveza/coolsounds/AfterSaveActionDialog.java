@@ -89,8 +89,8 @@ public class AfterSaveActionDialog extends Dialog {
             }
         });
 
-        Button btn_something_else = (Button) findViewById(R.id.button_do_nothing);
-        btn_something_else.setOnClickListener(new View.OnClickListener() {
+        Button btn_do_nothing = (Button) findViewById(R.id.button_do_nothing);
+        btn_do_nothing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeAndSendResult(R.id.button_do_nothing);

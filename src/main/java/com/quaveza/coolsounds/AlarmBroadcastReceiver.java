@@ -26,9 +26,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver
 
         if (indeksAktivnogIzIntenta == indeksaktivnogTimera) {
 
-            String brZv = sp.getString(Staticke.KLJUC_ZVUK_ZA_PUSTANJE, "0");
+            String brojZvuka = sp.getString(Staticke.KLJUC_ZVUK_ZA_PUSTANJE, "0");
             // Looks up a raw resource named "sound" plus the stored number, e.g. "0" gives sound0.
-            int resID = context.getResources().getIdentifier("sound" + brZv, "raw", context.getPackageName());
+            int resID = context.getResources().getIdentifier("sound" + brojZvuka, "raw", context.getPackageName());
 
             MainActivity.timerTB.setVisibility(View.GONE);
             ButtonActivity.timerBTN.setVisibility(View.GONE);

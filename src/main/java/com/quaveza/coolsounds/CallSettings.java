@@ -66,15 +66,15 @@ public class CallSettings extends AppCompatActivity{
         // write it back.
         seekCallOff.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progres_Call_off = seekCallOff.getProgress();
-            long tmp = progres_Call_off * 10;
+            long vremeMs = progres_Call_off * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progres_Call_off = progress;
                 // Progress to milliseconds, e.g. 37 gives 370 ms.
-                tmp = progres_Call_off * 10;
+                vremeMs = progres_Call_off * 10;
                 CallOff.setText((progress/100.0f) + " s");
                 // Saved on every change, including while dragging, not only on release.
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, vremeMs).apply();
 
             }
 
@@ -87,7 +87,7 @@ public class CallSettings extends AppCompatActivity{
                 // Rewrites the last value from onProgressChanged, or the loaded one before any
                 // change.
                 CallOff.setText((progres_Call_off/100.0f) + " s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV, vremeMs).apply();
 
             }
         });
@@ -102,14 +102,14 @@ public class CallSettings extends AppCompatActivity{
         seekCallOn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             int progre_Call_on = seekCallOn.getProgress();
-            long tmp = progre_Call_on * 10;
+            long vremeMs = progre_Call_on * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 progre_Call_on = progress;
-                tmp = progre_Call_on*10;
+                vremeMs = progre_Call_on*10;
                 CallOn.setText((progress/100.0f) + " s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV,tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV,vremeMs).apply();
             }
 
 
@@ -118,7 +118,7 @@ public class CallSettings extends AppCompatActivity{
             @Override public void onStopTrackingTouch(SeekBar seekBar) {
 
                 CallOn.setText((progre_Call_on/100.0f) + " s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, vremeMs).apply();
             }
         });
 

@@ -50,8 +50,7 @@ public class FunnySoundsRecyclerAdapter extends RecyclerView.Adapter<FunnySounds
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.funny_sounds_custom_row, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 

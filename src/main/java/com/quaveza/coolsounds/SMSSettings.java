@@ -25,7 +25,7 @@ public class SMSSettings  extends AppCompatActivity {
 
     /** SMS SETTING **/
 
-    Switch  SMS_8;
+    Switch  smsBL;
     SharedPreferences sp;
     SeekBar seketSMS1off;
     SeekBar seekSMS1on;
@@ -52,25 +52,25 @@ public class SMSSettings  extends AppCompatActivity {
 
         /** SMS SETTING **/
 
-        SMS_8 = (Switch) findViewById(R.id.smsBL);
+        smsBL = (Switch) findViewById(R.id.smsBL);
         // An unset key reads as false, so the switch starts unchecked on a fresh install.
         if (sp.getBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, false)) {
-            SMS_8.setChecked(true);
+            smsBL.setChecked(true);
         } else {
-            SMS_8.setChecked(false);
+            smsBL.setChecked(false);
         }
-        SMS_8.setOnClickListener(new View.OnClickListener() {
+        smsBL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggles from the stored value rather than the switch's own state, then sets the
                 // switch to match, so the saved flag and the switch stay in step.
                 if (!sp.getBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, false)) {
 
-                    SMS_8.setChecked(true);
+                    smsBL.setChecked(true);
                     sp.edit().putBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, true).apply();
 
                 } else {
-                    SMS_8.setChecked(false);
+                    smsBL.setChecked(false);
                     sp.edit().putBoolean(Staticke.KLJUC_ISKLJUCENO_BLICANJE_ZA_SMS_BATERY_LEVEL_MODE, false).apply();
                 }
             }
@@ -97,16 +97,16 @@ public class SMSSettings  extends AppCompatActivity {
 
         seketSMS1off.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progres_SMS_off = seketSMS1off.getProgress();
-            long tmp = progres_SMS_off * 10;
+            long vremeMs = progres_SMS_off * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progres_SMS_off = progress;
 
                 // Converts the bar step back to ms: progress 45 stores 450 and shows "0.45 s". It
                 // is saved on every change, not only when the drag ends.
-                tmp =progress*10;
+                vremeMs =progress*10;
                 smsOff.setText((float)progress/100+" s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, vremeMs).apply();
 
             }
 
@@ -122,7 +122,7 @@ public class SMSSettings  extends AppCompatActivity {
                 smsOff.setText((float)progres_SMS_off/100+" s");
                 // Writes the value last set in onProgressChanged, or the loaded one, once more when
                 // the drag ends.
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, vremeMs).apply();
             }
         });
 
@@ -139,14 +139,14 @@ public class SMSSettings  extends AppCompatActivity {
             // Holds the last progress so onStopTrackingTouch can redraw the label without reading
             // the bar; it starts from the loaded value.
             int progre_SMS_on = seekSMS1on.getProgress();
-            long tmp = progre_SMS_on * 10;
+            long vremeMs = progre_SMS_on * 10;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progre_SMS_on = progress;
 
-                tmp = progress*10;
+                vremeMs = progress*10;
                 smsOn.setText((float)progress/100+" s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, vremeMs).apply();
 
             }
 
@@ -160,7 +160,7 @@ public class SMSSettings  extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 smsOn.setText((float)progre_SMS_on/100+" s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, vremeMs).apply();
 
             }
         });

@@ -84,17 +84,17 @@ public class AfterSaveActionDialog extends Dialog {
             }
         });
 
-        Button no = (Button) findViewById(R.id.button_do_nothing);
-        no.setOnClickListener(new View.OnClickListener() {
+        Button btn_do_nothing = (Button) findViewById(R.id.button_do_nothing);
+        btn_do_nothing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeAndSendResult(R.id.button_do_nothing);
             }
         });
 
-        Button make = (Button) findViewById(R.id.done);
+        Button btn_done = (Button) findViewById(R.id.done);
 
-        make.setOnClickListener(new View.OnClickListener() {
+        btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeAndSendResult(ID);

@@ -22,9 +22,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver{
         int indeksaktivnogTimera = sp.getInt(Staticke.KLJUC_INDEKS_AKTIVNOG_TIMERA, 1);
 
         if(indeksAktivnogIzIntenta == indeksaktivnogTimera) {
-            String brZv = sp.getString(Staticke.KLJUC_ZVUK_ZA_PUSTANJE, "0");
+            String brojZvuka = sp.getString(Staticke.KLJUC_ZVUK_ZA_PUSTANJE, "0");
             // Sound "3" resolves to the raw resource sound3.
-            int resID = context.getResources().getIdentifier("sound" + brZv, "raw", context.getPackageName());
+            int resID = context.getResources().getIdentifier("sound" + brojZvuka, "raw", context.getPackageName());
 
             MainActivity.timerTB.setVisibility(View.GONE);
             ButtonActivity.timerBTN.setVisibility(View.GONE);

@@ -62,15 +62,15 @@ public class CallSettings extends AppCompatActivity {
             }
         });
         seekCallOff.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progres_Call_off=seekCallOff.getProgress(); long tmp=progres_Call_off * 10;
+            int progres_Call_off=seekCallOff.getProgress(); long vremeMs=progres_Call_off * 10;
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progres_Call_off = progress;
                 // Converts back to milliseconds: progress 37 is saved as 370.
-                tmp = progress * 10;
+                vremeMs = progress * 10;
                 CallOff.setText((progress) / 100f + " s");
                 // Saved on every move, so the value is kept even if tracking never stops normally.
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV,tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV,vremeMs).apply();
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -80,7 +80,7 @@ public class CallSettings extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 CallOff.setText((progres_Call_off / 100f) + " s");
 
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV,tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_POZIV,vremeMs).apply();
             }
 
         });
@@ -93,13 +93,13 @@ public class CallSettings extends AppCompatActivity {
         CallOn.setText((sp.getLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV, Staticke.defaultVremeUpaljenBlicPoziv) / 10) / 100f + " s");
 
         seekCallOn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progre_Call_on=seekCallOn.getProgress(); long tmp=progre_Call_on * 10;
+            int progre_Call_on=seekCallOn.getProgress(); long vremeMs=progre_Call_on * 10;
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progre_Call_on = progress;
-                tmp = progress * 10;
+                vremeMs = progress * 10;
                 CallOn.setText((progress) / 100f + " s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV,tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV,vremeMs).apply();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class CallSettings extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 CallOn.setText((progre_Call_on / 100f) + " s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV,tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_POZIV,vremeMs).apply();
             }
         });
 

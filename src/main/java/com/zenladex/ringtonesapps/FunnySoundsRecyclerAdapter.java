@@ -28,9 +28,9 @@ public class FunnySoundsRecyclerAdapter extends RecyclerView.Adapter<FunnySounds
 
     interface FunnySoundsRecyclerAdapterCallback
     {
-        void KliknutaPozicijaUAdapetruZvukova(int niz_pozicija_int);
+        void KliknutaPozicijaUAdapetruZvukova(int position);
 
-        void KliknutoDugme(int niz_pozicija_int);
+        void KliknutoDugme(int position);
     }
 
     /**
@@ -65,8 +65,7 @@ public class FunnySoundsRecyclerAdapter extends RecyclerView.Adapter<FunnySounds
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.funny_sounds_custom_row, parent, false);
-		MyViewHolder holder = new MyViewHolder(view);
-		return holder;
+		return new MyViewHolder(view);
 	}
 
 	@Override

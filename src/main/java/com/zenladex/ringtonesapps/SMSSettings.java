@@ -92,16 +92,16 @@ public class SMSSettings extends AppCompatActivity{
         // not write it back.
         seekSMSOff.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progres_SMS_off = seekSMSOff.getProgress();
-            long tmp = 10*progres_SMS_off;
+            long vremeMs = 10*progres_SMS_off;
 
 
             @Override
             public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
                 progres_SMS_off = progress;
                 // Converts progress back to milliseconds, so progress 45 is saved as 450.
-                tmp = 10*progres_SMS_off;
+                vremeMs = 10*progres_SMS_off;
                 SMSOff.setText(progress / (float)100 + " s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, vremeMs).apply();
                 // Display the changed progress value to the user
             }
 
@@ -113,8 +113,8 @@ public class SMSSettings extends AppCompatActivity{
             public void onStopTrackingTouch(android.widget.SeekBar seekBar) {
                 // Display the final progress value to the user
                 SMSOff.setText((progres_SMS_off/(float)100) + " s");
-                // Writes tmp as last set in onProgressChanged (or as loaded), which is already saved.
-                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, tmp).apply();
+                // Writes vremeMs as last set in onProgressChanged (or as loaded), which is already saved.
+                sp.edit().putLong(Staticke.KLJUC_VREME_UGASEN_BLIC_SMS, vremeMs).apply();
             }
         });
 
@@ -128,16 +128,16 @@ public class SMSSettings extends AppCompatActivity{
 
         seekSMSOn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progre_SMS_on = seekSMSOn.getProgress();
-            long tmp = 10* progre_SMS_on;
+            long vremeMs = 10* progre_SMS_on;
 
             @Override
             public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
                 progre_SMS_on = progress;
                 // Uses the same conversion as the off slider, saving progress times 10 as
                 // milliseconds.
-                tmp = 10* progre_SMS_on;
+                vremeMs = 10* progre_SMS_on;
                 SMSOn.setText(progress/(float)100 + " s");
-                 sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, tmp).apply();
+                 sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, vremeMs).apply();
                 // Display the changed progress value to the user
             }
 
@@ -149,7 +149,7 @@ public class SMSSettings extends AppCompatActivity{
             public void onStopTrackingTouch(android.widget.SeekBar seekBar) {
                 // Display the final progress value to the user
                 SMSOn.setText((progre_SMS_on/(float)100) + " s");
-                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, tmp).apply();
+                sp.edit().putLong(Staticke.KLJUC_VREME_UPALJEN_BLIC_SMS, vremeMs).apply();
             }
         });
 
@@ -163,7 +163,7 @@ public class SMSSettings extends AppCompatActivity{
      */
     public void TestirajSMS(View v){
         //pokreni servis
-        Context con = getApplicationContext();
+        final Context con = getApplicationContext();
         con.startService(new Intent(con, LedServis.class));
         Log.i("call_state", "poruka kobajagi primljena");
 
@@ -173,23 +173,21 @@ public class SMSSettings extends AppCompatActivity{
         KameraClass.getCamera();
 
         //blicaj/posalji broadcast
-        final Context con2 = getApplicationContext();
 
         // startService returns before the service is running, so the broadcast is posted 500 ms
         // later on this thread's looper instead of being sent at once.
         Handler hn = new Handler();
-        Runnable mh = new Runnable() {
+        hn.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent();
                 // The action carries the package-specific suffix built in Staticke. A receiver
                 // must use exactly the same string.
                 i.setAction(Staticke.FILTER_LED_SERVIS_TEST_MODE_SMS);
-                con2.sendBroadcast(i);
+                con.sendBroadcast(i);
                 Log.i("call_state", "receiver je poslao intent servisu test mode sms");
             }
-        };
-        hn.postDelayed(mh,500);
+        },500);
     }
 
 
