@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 to 10: the flash tab, its settings screens, the test blinks and blinking on calls and SMS. */
+/** The flash tab, its settings screens, the test blinks and blinking on calls and SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashTest {
 
